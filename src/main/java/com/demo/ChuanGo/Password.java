@@ -1,0 +1,444 @@
+package com.demo.ChuanGo;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.SharedPreferences;
+import android.content.res.Resources;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+import android.telephony.SmsManager;
+import android.telephony.SmsMessage;
+import android.util.DisplayMetrics;
+import android.view.Gravity;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.View.OnClickListener;
+import android.view.ViewGroup;
+import android.view.ViewGroup.LayoutParams;
+import android.view.Window;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+/**
+ * Sends a new password to the device by SMS, then waits for the device's reply and shows it.
+ */
+public class Password extends Activity {
+	RelativeLayout TopBgLayout;
+	TextView Account;
+	EditText editText;
+	DBhelp bhelp;
+	Resources resources;
+	FrameLayout Sms_Number_Rfid;
+	Myreciver myreciver;
+	ImageView Shadow;
+	Button cancel, finish;
+	String ReciverMessage;
+	ProgressDialog myprogress;
+	myhandler handler;
+	SharedPreferences sp;
+
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		MyApplication.getInstance().addActivity(this);
+		this.requestWindowFeature(Window.FEATURE_NO_TITLE);
+		this.setContentView(R.layout.password);
+		bhelp = new DBhelp(this);
+		resources = this.getResources();
+		// The handler is bound to the looper of the thread running onCreate, the main thread, so
+		// Dialog() runs where views may be touched.
+		Looper looper = Looper.myLooper();
+
+		handler = new myhandler(looper);
+
+		FindView();
+
+		Listeners();
+		Layoutparams();
+		// A null or empty stored password shows "1234", which fits the 6-character limit;
+		// otherwise the saved value for this user is shown.
+		if (bhelp.STATUE(Constants.PASSWORD, Strings(filename())) == null
+				|| bhelp.STATUE(Constants.PASSWORD, Strings(filename())).equals(
+						""))
+			editText.setText("1234");
+		else
+			editText.setText(bhelp.STATUE(Constants.PASSWORD,
+					Strings(filename())));
+	}
+
+	/**
+	 * 寻找控件
+	 */
+	public void FindView() {
+		cancel = (Button) findViewById(R.id.cancel);
+		finish = (Button) findViewById(R.id.done);
+		editText = (EditText) findViewById(R.id.edittext);
+		Shadow = (ImageView) findViewById(R.id.shadow);
+		Sms_Number_Rfid = (FrameLayout) findViewById(R.id.sms_number_rfid);
+		Account = (TextView) findViewById(R.id.account);
+		TopBgLayout = (RelativeLayout) findViewById(R.id.topbg);
+
+		Shadow = (ImageView) findViewById(R.id.shadow);
+	}
+
+	// 多用户登录
+	public String filename() {
+
+		sp = getSharedPreferences("filename", MODE_PRIVATE);
+
+		// Name of the logged-in user, "" when none is stored; every database read and write here
+		// is keyed by it after quote escaping.
+		return sp.getString("name", "");
+	}
+
+	/**
+	 * 取消和完成监听器
+	 */
+	public void Listeners() {
+		cancel.setOnClickListener(new OnClickListener() {
+
+			public void onClick(View v) {
+				finish();
+			}
+		});
+
+		finish.setOnClickListener(new OnClickListener() {
+
+			public void onClick(View v) {
+				// Up to 6 characters pass; a longer input only shows the notice, and nothing is
+				// saved or sent.
+				if (editText.getText().toString().length() > 6) {
+					Toast.makeText(Password.this,
+							resources.getString(R.string.rate),
+							Toast.LENGTH_SHORT).show();
+				} else {
+
+					String password = editText.getText().toString();
+
+					// The password is saved before sending, so it is kept whether or not the
+					// device ever replies.
+					bhelp.UPDATE(Constants.PASSWORD, password,
+							Strings(filename()));
+					SmsManager smsmanager = SmsManager.getDefault();
+					String sms = null;
+					// The stored language value picks the localized prefix, one code per suffix:
+					// 86 gives _zh, 1 gives _en, 7 gives _ru, and so on. The password always
+					// follows the prefix.
+					String lan = bhelp.STATUE("language", Strings(filename()));
+
+					if (lan.equals("86")) {
+
+						sms = MESSAGE.CPassWordSMS_zh
+								+ editText.getText().toString();
+					}
+					if (lan.equals("1")) {
+
+						sms = MESSAGE.CPassWordSMS_en
+								+ editText.getText().toString();
+					}
+					if (lan.equals("7")) {
+
+						sms = MESSAGE.CPassWordSMS_ru
+								+ editText.getText().toString();
+					}
+					if (lan.equals("33")) {
+
+						sms = MESSAGE.CPassWordSMS_fr
+								+ editText.getText().toString();
+					}
+					if (lan.equals("49")) {
+
+						sms = MESSAGE.CPassWordSMS_de
+								+ editText.getText().toString();
+					}
+					if (lan.equals("31")) {
+
+						sms = MESSAGE.CPassWordSMS_nl
+								+ editText.getText().toString();
+					}
+					if (lan.equals("39")) {
+
+						sms = MESSAGE.CPassWordSMS_it
+								+ editText.getText().toString();
+					}
+					if (lan.equals("34")) {
+
+						sms = MESSAGE.CPassWordSMS_es
+								+ editText.getText().toString();
+					}
+					if (lan.equals("55")) {
+
+						sms = MESSAGE.CPassWordSMS_pt
+								+ editText.getText().toString();
+					}
+
+					String number = bhelp.STATUE("host_number",
+							Strings(filename()));
+
+					// No sent or delivery intents are passed, so the only confirmation is the
+					// device's reply SMS caught by Myreciver.
+					smsmanager.sendTextMessage(number, null, sms, null, null);
+
+					myprogress = new ProgressDialog(Password.this);
+					myprogress.setProgressStyle(ProgressDialog.STYLE_SPINNER);
+					myprogress.setMessage(resources.getString(R.string.wait));
+					myprogress.setIndeterminate(false);
+					// Cancelable so the user can stop waiting; a cancelled dialog no longer shows,
+					// so the timeout below then leaves the screen open.
+					myprogress.setCancelable(true);
+					myprogress.show();
+
+					// Timeout: if no reply has dismissed the dialog within 30 seconds (30 * 1000
+					// ms), the dialog is closed and the screen finishes.
+					new Thread() {
+						public void run() {
+
+							try {
+								sleep(30 * 1000);
+							} catch (InterruptedException e) {
+								e.printStackTrace();
+							}
+
+							if (myprogress.isShowing()) {
+								myprogress.dismiss();
+								finish();
+
+							}
+						}
+
+					}.start();
+
+				}
+			}
+		});
+
+	}
+
+	// 屏幕自适应
+	public void Layoutparams() {
+		DisplayMetrics dm = new DisplayMetrics();
+
+		getWindowManager().getDefaultDisplay().getMetrics(dm);
+
+		int W = dm.widthPixels;
+
+		int H = dm.heightPixels;
+
+		// cancel
+		android.widget.RelativeLayout.LayoutParams mana = new android.widget.RelativeLayout.LayoutParams(
+				Constant.GetWidth(180, W), Constant.GetHeight(74, H));
+		mana.addRule(RelativeLayout.CENTER_VERTICAL);
+		mana.leftMargin = Constant.GetHeight(30, H);
+		cancel.setLayoutParams(mana);
+
+		// done
+		android.widget.RelativeLayout.LayoutParams mana2 = new android.widget.RelativeLayout.LayoutParams(
+				Constant.GetWidth(180, W), Constant.GetHeight(74, H));
+		mana2.addRule(RelativeLayout.CENTER_VERTICAL);
+		mana2.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.CENTER_VERTICAL);
+		mana2.rightMargin = Constant.GetHeight(30, H);
+		finish.setLayoutParams(mana2);
+
+		// editText
+		android.widget.FrameLayout.LayoutParams mana3 = new android.widget.FrameLayout.LayoutParams(
+				LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+		mana3.gravity = Gravity.CENTER_VERTICAL;
+		mana3.leftMargin = Constant.GetWidth(130, W);
+		editText.setLayoutParams(mana3);
+
+		// Sms_Number_Rfid
+		android.widget.LinearLayout.LayoutParams mana5 = new android.widget.LinearLayout.LayoutParams(
+				Constant.GetWidth(657, W), Constant.GetHeight(135, H));
+		mana5.gravity = Gravity.CENTER;
+		mana5.topMargin = Constant.GetHeight(30, H);
+		Sms_Number_Rfid.setLayoutParams(mana5);
+
+		// Shadow
+		android.widget.LinearLayout.LayoutParams mana6 = new android.widget.LinearLayout.LayoutParams(
+				LayoutParams.FILL_PARENT, Constant.GetHeight(68, H));
+		Shadow.setLayoutParams(mana6);
+
+		// Account
+		android.widget.LinearLayout.LayoutParams mana7 = new android.widget.LinearLayout.LayoutParams(
+				LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+		mana7.gravity = Gravity.CENTER;
+		mana7.topMargin = Constant.GetHeight(90, H);
+		Account.setLayoutParams(mana7);
+
+		// topbg
+		android.widget.LinearLayout.LayoutParams mana8 = new android.widget.LinearLayout.LayoutParams(
+				LayoutParams.FILL_PARENT, (Constant.GetHeight(104, H)));
+		TopBgLayout.setLayoutParams(mana8);
+
+	}
+
+	// 返回键关闭界面
+	@Override
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		// Back closes the screen itself; false is returned for every key, so no key is reported as
+		// consumed.
+		switch (keyCode) {
+		case KeyEvent.KEYCODE_BACK:
+			finish();
+			break;
+
+		default:
+			break;
+		}
+
+		return false;
+	}
+
+	/**
+	 * 创建DIALOG
+	 */
+	public void Dialog() {
+
+		View diaview;
+		final LayoutInflater inflater = getLayoutInflater();
+		diaview = inflater.inflate(R.layout.dialog_1,
+				(ViewGroup) findViewById(R.id.dialog_1));
+		new AlertDialog.Builder(this).setView(diaview)
+
+		.setPositiveButton(resources.getString(R.string.ok),
+				new DialogInterface.OnClickListener() {
+					public void onClick(DialogInterface dialog, int which) {
+						// Waits one second off the main thread, then closes the screen.
+						new Thread() {
+							public void run() {
+								try {
+
+									sleep(1 * 1000);
+
+								} catch (InterruptedException e) {
+									e.printStackTrace();
+								}
+								finish();
+
+							}
+						}.start();
+
+					}
+				}).show();
+
+		TextView diatext = (TextView) diaview.findViewById(R.id.diaview);
+		// The text is set after show(); it is the same view passed to the dialog, so the received
+		// body still appears.
+		diatext.setText(ReciverMessage);
+
+	}
+
+	// 注册广播
+	protected void onStart() {
+		// Registered in onStart and removed in onStop, so replies are only caught while the screen
+		// is visible. A new receiver on each start keeps each register paired with its unregister.
+		myreciver = new Myreciver();
+		IntentFilter intentfilter = new IntentFilter();
+		intentfilter.addAction("android.provider.Telephony.SMS_RECEIVED");
+		// Only broadcasters holding BROADCAST_SMS can deliver to this receiver.
+		registerReceiver(myreciver, intentfilter,
+				"android.permission.BROADCAST_SMS", null);
+		super.onStart();
+	}
+
+	// onStop时关广播
+	protected void onStop() {
+		unregisterReceiver(myreciver);
+		super.onStop();
+	}
+
+	// 获取短信广播
+	class Myreciver extends BroadcastReceiver {
+		@Override
+		public void onReceive(Context context, Intent intent) {
+			String address = null;
+			if (intent.getAction().equals(
+					"android.provider.Telephony.SMS_RECEIVED")) {
+
+				Bundle b = intent.getExtras();
+				Object[] myobject = (Object[]) b.get("pdus");
+
+				SmsMessage[] message = new SmsMessage[myobject.length];
+
+				StringBuilder stringbuilder = new StringBuilder();
+
+				// A long SMS arrives as several PDUs. Their bodies are joined in order into one
+				// text, and the address kept is the one from the last part.
+				for (int i = 0; i < myobject.length; i++) {
+
+					message[i] = SmsMessage
+							.createFromPdu((byte[]) myobject[i]);
+					stringbuilder.append(message[i].getDisplayMessageBody());
+					address = message[i].getDisplayOriginatingAddress();
+
+				}
+
+				ReciverMessage = stringbuilder.toString();
+
+				// 判断是否是设备发出
+				int indexfirst = address.indexOf(
+						bhelp.STATUE("host_number", Strings(filename())), 0);
+				if (indexfirst >= 0) {
+					if (myprogress != null) {
+						if (myprogress.isShowing()) {
+							myprogress.dismiss();
+						}
+					}
+
+					// Code 10 is the only one myhandler acts on: it opens the reply dialog.
+					Message mess = new Message();
+					mess.what = 10;
+					handler.sendMessage(mess);
+				}
+
+			}
+		}
+
+	}
+
+	// 单引号处理
+	public String Strings(String str) {
+		// Doubles each single quote, so o'k becomes o''k, the escaping used inside a quoted SQL
+		// string literal.
+		String string = str.replace("'", "''");
+		return string;
+	}
+
+	// Myhandler
+	class myhandler extends Handler {
+
+		public myhandler(Looper looper) {
+			super(looper);
+		}
+
+		@Override
+		public void handleMessage(Message msg) {
+			super.handleMessage(msg);
+
+			switch (msg.what) {
+			case 10:
+				Dialog();
+				break;
+
+			default:
+				break;
+			}
+
+		}
+
+	}
+
+}
