@@ -237,6 +237,21 @@ public class SYSTEMActivity extends Activity
 		viewPager.setOnPageChangeListener(new GuidePageChangeListener());
         LayoutParams();
         Listeners();   
+        SeedLanguage(bhelp, filename());
+		////存放用户名
+		preferences=getSharedPreferences("filename", MODE_PRIVATE);
+		if(preferences.getString("name", "")==null)
+		{
+			preferences.edit().putString("name", filename()).commit();
+		}
+       
+	}
+
+	/**
+	 * Stores the device language's code for the named account when it has none yet.
+	 */
+	public static void SeedLanguage(DBhelp bhelp, String name)
+	{
         // Maps the device language to the code that LoadData matches. A language not listed falls
         // back to "1", the same as English. For example, "de" gives "49" and "ja" gives "1".
         String YUYAN;
@@ -263,17 +278,10 @@ public class SYSTEMActivity extends Activity
 		{YUYAN="1";}
 		// The device language only seeds the stored value. Once a language code is stored it is
 		// kept, so a later launch in another locale does not replace it.
-		if(bhelp.STATUE("language", Strings(filename()))==null)
+		if(bhelp.STATUE("language", Strings(name))==null)
 		{
-			bhelp.UPDATE("language", YUYAN, Strings(filename()));
+			bhelp.UPDATE("language", YUYAN, Strings(name));
 		}
-		////存放用户名
-		preferences=getSharedPreferences("filename", MODE_PRIVATE);
-		if(preferences.getString("name", "")==null)
-		{
-			preferences.edit().putString("name", filename()).commit();
-		}
-       
 	}
 
 	public String filename()
@@ -1107,7 +1115,7 @@ public class SYSTEMActivity extends Activity
 	 * Doubles single quotes so the account can sit inside a quoted SQL literal. For example,
 	 * O'Neil becomes O''Neil. s must not be null, since replace is called on it directly.
 	 */
-	public String Strings(String s)
+	public static String Strings(String s)
 	{
 		String string=s.replace("'", "''");
 		return string;

@@ -830,8 +830,8 @@ public class UserName extends Activity{
 					// count is never reset while this screen exists, so it counts every host reply
 					// since it opened.
 					count++;
-					//英文 中文 荷兰语
-					if (str.equals("1")||str.equals("86")||str.equals("31")) {
+					//英文 中文 荷兰语 葡萄牙语
+					if (str.equals("1")||str.equals("86")||str.equals("31")||str.equals("55")) {
 						Message message = new Message();
 						message.what = 10;
 						handler.sendMessage(message);

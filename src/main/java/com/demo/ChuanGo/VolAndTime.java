@@ -535,7 +535,7 @@ public void Process()
             	   count++;
             	   // For these language codes one combined message was sent, so the first reply
             	   // from the host opens the dialog and closes the spinner.
-            	   if(strs.equals("1")||strs.equals("86")||strs.equals("49")||strs.equals("39")||strs.equals("31")||strs.equals("34"))
+            	   if(strs.equals("1")||strs.equals("86")||strs.equals("49")||strs.equals("39")||strs.equals("31")||strs.equals("34")||strs.equals("55"))
                    {
                    	 Message mess =new Message();
 			    		  mess.what=10;
