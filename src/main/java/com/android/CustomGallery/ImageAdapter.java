@@ -503,13 +503,20 @@ public class ImageAdapter extends BaseAdapter {
 					Constant.Process(mContext);
 					break;
 				}
+				case MotionEvent.ACTION_CANCEL:
+				{
+					TextVoice.setTextColor(mContext.getResources().getColor(R.color.sliptextcolor));
+					VoiceLayout.setBackgroundResource(R.drawable.main_list_3);
+					Voice.setImageResource(R.drawable.icon_voice);
+					break;
+				}
 				// getAction() is not masked here, so this case matches only when the lifted
-				// pointer has index 0. The event is relabelled ACTION_UP and fed back through
-				// dispatchTouchEvent, so a second finger lifting still runs the release branch,
-				// which sends the command.
+				// pointer has index 0. The event is relabelled ACTION_CANCEL and fed back through
+				// dispatchTouchEvent, so the tile is released and only the last finger's
+				// ACTION_UP sends the command.
 				case MotionEvent.ACTION_POINTER_UP:
 				{
-					event.setAction(MotionEvent.ACTION_UP);
+					event.setAction(MotionEvent.ACTION_CANCEL);
 					view.dispatchTouchEvent(event);
 					break;
 				}
@@ -541,9 +548,16 @@ public class ImageAdapter extends BaseAdapter {
 					Constant.Process(mContext);
 					break;
 				}
+				case MotionEvent.ACTION_CANCEL:
+				{
+					TextMonitor.setTextColor(mContext.getResources().getColor(R.color.sliptextcolor));
+					MonitorLayout.setBackgroundResource(R.drawable.main_list_4);
+					Monitor.setImageResource(R.drawable.icon_monitor);
+					break;
+				}
 				case MotionEvent.ACTION_POINTER_UP:
 				{
-					event.setAction(MotionEvent.ACTION_UP);
+					event.setAction(MotionEvent.ACTION_CANCEL);
 					view.dispatchTouchEvent(event);
 					break;
 				}
@@ -664,12 +678,9 @@ public class ImageAdapter extends BaseAdapter {
 					Icons[0].setImageResource(R.drawable.icon_5_1);
 					x1=event.getX();
 					y1=event.getY();
-					// A release counts as a tap when either axis moved less than 40 px, so both
-					// axes must move 40 or more to suppress it. For example, down at (100, 50) and
-					// up at (300, 60) still opens, since y moved only 10. Coordinates are compared
-					// by magnitude, so starting at x = 10 and ending left of the view at x = -30
-					// counts as 20 px of movement, not 40.
-					if(Math.abs(Math.abs(x1)-Math.abs(x))<40||Math.abs(Math.abs(y1)-Math.abs(y))<40)
+					// A release counts as a tap only when both axes moved less than 40 px, so a
+					// swipe such as down at (100, 50) and up at (300, 60) opens nothing.
+					if(Math.abs(x1-x)<40&&Math.abs(y1-y)<40)
 					{
 						Intent intent=new Intent(mContext,Language.class);
 						String msgString="";
@@ -715,9 +726,9 @@ public class ImageAdapter extends BaseAdapter {
 						x1=event.getX();
 						y1=event.getY();
 						// Same tap test as the language row, with a 20 px threshold. The RFID,
-						// delete-RFID, user-name, delay and password rows use 20 as well, while
-						// language, one-card and zone use 40.
-						if(Math.abs(Math.abs(x1)-Math.abs(x))<20||Math.abs(Math.abs(y1)-Math.abs(y))<20)
+						// delete-RFID, user-name, delay, volume, password and single-zone-delay
+						// rows use 20 as well, while language, one-card and zone use 40.
+						if(Math.abs(x1-x)<20&&Math.abs(y1-y)<20)
 						{
 							Intent intent=new Intent(mContext,StoreNumber.class);
 							String msgString="";
@@ -757,7 +768,7 @@ public class ImageAdapter extends BaseAdapter {
 				Icons[2].setImageResource(R.drawable.icon_5_3);
 				x1=event.getX();
 				y1=event.getY();
-				if(Math.abs(Math.abs(x1)-Math.abs(x))<20||Math.abs(Math.abs(y1)-Math.abs(y))<20)
+				if(Math.abs(x1-x)<20&&Math.abs(y1-y)<20)
 				{
 					Intent intent=new Intent(mContext,RFID.class);
 					String msgString="";
@@ -810,7 +821,7 @@ public class ImageAdapter extends BaseAdapter {
 						
 						x1=event.getX();
 						y1=event.getY();
-						if(Math.abs(Math.abs(x1)-Math.abs(x))<20||Math.abs(Math.abs(y1)-Math.abs(y))<20)
+						if(Math.abs(x1-x)<20&&Math.abs(y1-y)<20)
 						{
 							// A tap only opens the confirmation dialog. The delete command is sent
 							// from the dialog's positive button.
@@ -853,7 +864,7 @@ public class ImageAdapter extends BaseAdapter {
 						Icons[4].setImageResource(R.drawable.icon_5_5);
 						x1=event.getX();
 						y1=event.getY();
-						if(Math.abs(Math.abs(x1)-Math.abs(x))<40||Math.abs(Math.abs(y1)-Math.abs(y))<40)
+						if(Math.abs(x1-x)<40&&Math.abs(y1-y)<40)
 						{
 							Intent intent=new Intent(mContext,OneCard.class);
 							String msgString="";
@@ -901,7 +912,7 @@ public class ImageAdapter extends BaseAdapter {
 						Icons[5].setImageResource(R.drawable.icon_6_1);
 						x1=event.getX();
 						y1=event.getY();
-						if(Math.abs(Math.abs(x1)-Math.abs(x))<40||Math.abs(Math.abs(y1)-Math.abs(y))<40)
+						if(Math.abs(x1-x)<40&&Math.abs(y1-y)<40)
 						{
 							Intent intent=new Intent(mContext,Zone.class);
 							Bundle b=new Bundle();
@@ -950,7 +961,7 @@ public class ImageAdapter extends BaseAdapter {
 						Icons[6].setImageResource(R.drawable.icon_6_2);
 						x1=event.getX();
 						y1=event.getY();
-						if(Math.abs(Math.abs(x1)-Math.abs(x))<20||Math.abs(Math.abs(y1)-Math.abs(y))<20)
+						if(Math.abs(x1-x)<20&&Math.abs(y1-y)<20)
 						{
 							Intent intent=new Intent(mContext,UserName.class);
 							String msgString="";
@@ -995,7 +1006,7 @@ public class ImageAdapter extends BaseAdapter {
 						Icons[7].setImageResource(R.drawable.icon_6_3);
 						x1=event.getX();
 						y1=event.getY();
-						if(Math.abs(Math.abs(x1)-Math.abs(x))<20||Math.abs(Math.abs(y1)-Math.abs(y))<20)
+						if(Math.abs(x1-x)<20&&Math.abs(y1-y)<20)
 						{
 							Intent intent=new Intent(mContext,Delay.class);
 							String msgString="";
@@ -1040,7 +1051,7 @@ public class ImageAdapter extends BaseAdapter {
 						Icons[8].setImageResource(R.drawable.icon_6_4);
 						x1=event.getX();
 						y1=event.getY();
-						if(Math.abs(Math.abs(x1)-Math.abs(x))<20||Math.abs(Math.abs(y1)-Math.abs(y))<20)
+						if(Math.abs(x1-x)<20&&Math.abs(y1-y)<20)
 						{
 							Intent intent=new Intent(mContext,VolAndTime.class);
 							String msgString="";
@@ -1085,7 +1096,7 @@ public class ImageAdapter extends BaseAdapter {
 						Icons[9].setImageResource(R.drawable.icon_6_5);
 						x1=event.getX();
 						y1=event.getY();
-						if(Math.abs(Math.abs(x1)-Math.abs(x))<20||Math.abs(Math.abs(y1)-Math.abs(y))<20)
+						if(Math.abs(x1-x)<20&&Math.abs(y1-y)<20)
 						{
 							Intent intent=new Intent(mContext,Password.class);
 							String msgString="";
@@ -1130,13 +1141,14 @@ public class ImageAdapter extends BaseAdapter {
 						Icons[10].setImageResource(R.drawable.icon_6_3);
 						x1=event.getX();
 						y1=event.getY();
-						// This row has no movement test, so every release opens AloneDelay,
-						// including one at the end of a swipe.
-						Intent intent=new Intent(mContext,AloneDelay.class);
-						String msgString="";
-						msgString=Constant.username;
-						intent.putExtra("account", msgString);
-						mContext.startActivity(intent);
+						if(Math.abs(x1-x)<20&&Math.abs(y1-y)<20)
+						{
+							Intent intent=new Intent(mContext,AloneDelay.class);
+							String msgString="";
+							msgString=Constant.username;
+							intent.putExtra("account", msgString);
+							mContext.startActivity(intent);
+						}
 						break;
 					}case MotionEvent.ACTION_POINTER_UP:
 					{

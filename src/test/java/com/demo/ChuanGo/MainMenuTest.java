@@ -7,7 +7,9 @@ import static org.junit.Assert.assertNull;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.SystemClock;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Gallery;
@@ -126,6 +128,28 @@ public class MainMenuTest extends ScreenTest {
 		for (int i = 0; i < 9; i++) {
 			assertEquals(stored[i], names[i]);
 		}
+	}
+
+	@Test
+	public void aSwipeAcrossARowOpensNothing() {
+		account("Home", "1");
+		MainMenu screen = home();
+		View second = page(screen, 1);
+		View third = page(screen, 2);
+		View[] rows = { second.findViewById(R.id.language), second.findViewById(R.id.storeno),
+				second.findViewById(R.id.reminder), second.findViewById(R.id.deleterfid),
+				second.findViewById(R.id.onecard), third.findViewById(R.id.changezonename),
+				third.findViewById(R.id.username), third.findViewById(R.id.delaytime),
+				third.findViewById(R.id.volandtime), third.findViewById(R.id.password),
+				third.findViewById(R.id.alonedelay) };
+		for (View row : rows) {
+			long now = SystemClock.uptimeMillis();
+			row.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
+			row.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 300, 10, 0));
+			idle();
+			assertNull(nextStarted(screen));
+		}
+		assertNull(ShadowAlertDialog.getLatestAlertDialog());
 	}
 
 	@Test
