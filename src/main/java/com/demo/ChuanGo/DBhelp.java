@@ -58,11 +58,12 @@ public class DBhelp extends SQLiteOpenHelper {
 	}
 
 	/**
-	 * Sets the column of the named account's row.
+	 * Sets the column of the named account's row. Zone and UserName pass their values
+	 * quote-doubled too, so the value is turned back the same way as the name.
 	 */
 	public void UPDATE(String column, String value, String name) {
 		ContentValues values = new ContentValues();
-		values.put(column, value);
+		values.put(column, value.replace("''", "'"));
 		getWritableDatabase().update(TABLE, values, "host_name=?", account(name));
 	}
 

@@ -137,6 +137,7 @@ public class Delay extends Activity {
 				myprogress.setIndeterminate(false);
 				myprogress.setCancelable(true);
 				myprogress.show();
+				final ProgressDialog progress = myprogress;
 				// With no reply within 30 s the spinner closes and so does the screen.
 				new Thread() {
 					public void run() {
@@ -145,8 +146,8 @@ public class Delay extends Activity {
 						} catch (InterruptedException e) {
 							e.printStackTrace();
 						}
-						if (myprogress.isShowing()) {
-							myprogress.dismiss();
+						if (progress.isShowing()) {
+							progress.dismiss();
 							finish();
 						}
 					}

@@ -230,10 +230,10 @@ public class Language extends Activity{
 							Activity.MODE_PRIVATE);
 					
 					String valuing=preferences.getString("value", "");
-					// Only when the code picked now differs from the one read from the database at
+					// Only when a code was picked and differs from the one read from the database at
 					// start are the nine zone states blanked, so pressing Finish without changing
 					// the language leaves them as they are.
-					if(!valuing.equals(valuess)){
+					if(!valuing.equals("")&&!valuing.equals(valuess)){
 						//更新所有的状态
 						bhelp.UPDATE(Constants.ZONE1, "", Strings(filename()));
 						bhelp.UPDATE(Constants.ZONE2, "", Strings(filename()));
@@ -291,13 +291,14 @@ public class Language extends Activity{
 					myprogress.setIndeterminate(false);
 					myprogress.setCancelable(true);
 					myprogress.show();
+					final ProgressDialog progress=myprogress;
 					
 					new Thread(){
 						public void run(){
 							try {
 								sleep(30000);
-								if(myprogress.isShowing()){
-									myprogress.dismiss();
+								if(progress.isShowing()){
+									progress.dismiss();
 									finish();
 								}
 							} catch (InterruptedException e) {

@@ -173,7 +173,7 @@ public class MESSAGE
   public static  String CModifyDefnlseAreaInfo9SMS_nl = "Naam zone9: ";
   public static  String CChangeRFIDNoticeSMS_nl = "RFID-tags SMS-melding wijzigen:\r\n1.";
   public static  String CDelayTimeSMS_nl = "Vertragingstijd binnenkomst en vertrek(0-300sec):\r\n";
-  public static  String CAlarmVolAndRingingTimeSMS_nl = "Sirnl volume(0 Mute, 1 Low, 2 High): \r\n \r\nSirnl ringing time(1-9min): \r\n";
+  public static  String CAlarmVolAndRingingTimeSMS_nl = "Volume sirene(0 gedempt, 1 laag, 2 hoog): \r\n \r\nBeltijd sirene(1-9min): \r\n";
   public static  String CPassWordSMS_nl = "Uitschakelwachtwoord (4-6 cijfers):\r\n";
   /**
    * This field is named CIndepnldnltDelayTimeSMS_nl, like the it field below it, not
@@ -231,8 +231,7 @@ public class MESSAGE
   public static  String CPassWordSMS_es = "Contraseña de desarmado(4-6 dígitos)：\r\n";                                  // Passwort
   public static  String CIndependentDelayTimeSMS_es = "Retardo de zona perimetral(0-300 seg)：\r\n";                    //Independent Zone Delay Time
   /**
-   * pt has no TEL or SMS template. Its siren prompt further down is the same text as
-   * CAlarmVolAndRingingTimeSMS_es.
+   * pt has no TEL or SMS template.
    */
   public static  String CRFIDCardPhoneSMS_pt = "Nº SMS tags RFID (0-20 dígitos): \r\n1.";               // etiqueta de RFID Card
   public static  String COneKeyOpenPhoneSMS_pt = "Nº discagem rápida (0-20 dígitos): \r\n1.";           // d'un seule touche pour numéroter le telephone
@@ -247,7 +246,7 @@ public class MESSAGE
   public static  String CModifyDefenseAreaInfo9SMS_pt = "Nome da zona 9:\r\n";
   public static  String CChangeRFIDNotice1SMS_pt = "Notificação para tags RFID:\r\n1.";               // Modificar o SMS de rappel de RFID Card
   public static  String CDelayTimeSMS_pt = "Tempo de atraso entrada/saída (0-300s): \r\n";             // temps de retard
-  public static  String CAlarmVolAndRingingTimeSMS_pt = "Volumen sirena(0Silencio,1Bajo,2Alto)：\r\n\r\nDuración sirena(1-9min)：\r\n";
+  public static  String CAlarmVolAndRingingTimeSMS_pt = "Volume da sirene (0 Mudo, 1 Baixo, 2 Alto): \r\n\r\nTempo (1-9min):\r\n";
   public static  String CPassWordSMS_pt = "Senha de desarme (4-6 dígitos):\r\n";             // Mots de passe
   public static  String CIndependentDelayTimeSMS_pt = "Tempo de atraso zona de entrada (0-300s):\r\n";
 }

@@ -186,6 +186,7 @@ public class OneCard extends Activity {
 					// so the timeout below then leaves the screen open.
 					myprogress.setCancelable(true);
 					myprogress.show();
+					final ProgressDialog progress = myprogress;
 
 					// Timeout: if no reply has dismissed the dialog within 30 seconds (30 * 1000
 					// ms), the dialog is closed and the screen finishes.
@@ -198,8 +199,8 @@ public class OneCard extends Activity {
 								e.printStackTrace();
 							}
 
-							if (myprogress.isShowing()) {
-								myprogress.dismiss();
+							if (progress.isShowing()) {
+								progress.dismiss();
 								finish();
 
 							}

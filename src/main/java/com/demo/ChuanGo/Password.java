@@ -200,6 +200,7 @@ public class Password extends Activity {
 					// so the timeout below then leaves the screen open.
 					myprogress.setCancelable(true);
 					myprogress.show();
+					final ProgressDialog progress = myprogress;
 
 					// Timeout: if no reply has dismissed the dialog within 30 seconds (30 * 1000
 					// ms), the dialog is closed and the screen finishes.
@@ -212,8 +213,8 @@ public class Password extends Activity {
 								e.printStackTrace();
 							}
 
-							if (myprogress.isShowing()) {
-								myprogress.dismiss();
+							if (progress.isShowing()) {
+								progress.dismiss();
 								finish();
 
 							}

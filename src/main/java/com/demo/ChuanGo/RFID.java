@@ -157,6 +157,7 @@ public class RFID extends Activity {
 				// The user can cancel the spinner with back without closing the screen.
 				myprogress.setCancelable(true);
 				myprogress.show();
+				final ProgressDialog progress = myprogress;
 				
 				//短信框超过30秒后强制取消
 				new Thread()
@@ -174,9 +175,9 @@ public class RFID extends Activity {
 						// A reply from the host dismisses the spinner first, so this timeout then
 						// does nothing. An interrupted sleep is only printed and the check still
 						// runs.
-						if (myprogress.isShowing()) {
+						if (progress.isShowing()) {
 							
-							myprogress.dismiss();
+							progress.dismiss();
 							finish();
 						}	
 					}	

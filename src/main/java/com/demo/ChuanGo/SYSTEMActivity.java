@@ -1010,6 +1010,7 @@ public class SYSTEMActivity extends Activity
 		myprogress.setIndeterminate(false);
 		myprogress.setCancelable(true);
 		myprogress.show();
+		final ProgressDialog progress=myprogress;
 		new Thread()
 		{
 			public void run()
@@ -1022,9 +1023,9 @@ public class SYSTEMActivity extends Activity
 					e.printStackTrace();
 				}
 				// By now the reply or the user may already have closed it.
-				if(myprogress.isShowing())
+				if(progress.isShowing())
 				{	
-					myprogress.dismiss();
+					progress.dismiss();
 				}
 			}
 		}.start();

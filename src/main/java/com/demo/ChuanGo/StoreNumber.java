@@ -82,10 +82,11 @@ public class StoreNumber extends Activity{
 	String string44 = "";
 	String string5 = "";
 	String string55 = "";
-	ArrayList<String> array;
+	ArrayList<String> array = new ArrayList<String>();
 	
 	int index = 0;
-	// click counters of the check buttons; an odd count means checked
+	// click counters of the check buttons; an odd count means checked. JungeCheck starts a box
+	// restored as checked at 1.
 	int count11 = 0;
 	int count21 = 0;
 	int count31 = 0;
@@ -285,79 +286,109 @@ public class StoreNumber extends Activity{
 	}
 	
 	/**
-	 * Restores the check-box images and the five numbers from the DB. A flag that is null or ""
-	 * shows the box unchecked; any other value shows it checked.
+	 * Restores the check-box images, click counters and "checkNN" flags and the five numbers from
+	 * the DB. A flag that is null or "" shows the box unchecked; any other value shows it checked.
 	 */
 	public void JungeCheck() {
 		
 		if ((bhelp.STATUE(Constants.ISMES1, Strings(filename()))  == null)||  ( bhelp.STATUE(Constants.ISMES1, Strings(filename())).equals(""))) {
 			checkButton12.setBackgroundResource(R.drawable.select_2);
+			preferences.edit().putString("check12", "0").commit();
 		}else {
 			checkButton12.setBackgroundResource(R.drawable.select_2_on);
+			count12 = 1;
+			preferences.edit().putString("check12", "1").commit();
 		}
 		if ((bhelp.STATUE(Constants.ISMES2, Strings(filename()))  == null)||  ( bhelp.STATUE(Constants.ISMES2, Strings(filename())) .equals(""))) {
 			
 			checkButton22.setBackgroundResource(R.drawable.select_2);
+			preferences.edit().putString("check22", "0").commit();
 		}else {
 	
 			checkButton22.setBackgroundResource(R.drawable.select_2_on);
+			count22 = 1;
+			preferences.edit().putString("check22", "1").commit();
 		}
 		if (( bhelp.STATUE(Constants.ISMES3, Strings(filename()))  == null)||  ( bhelp.STATUE(Constants.ISMES3, Strings(filename())) .equals(""))) {
 		
 			checkButton32.setBackgroundResource(R.drawable.select_2);
+			preferences.edit().putString("check32", "0").commit();
 		}else {
 		
 			checkButton32.setBackgroundResource(R.drawable.select_2_on);
+			count32 = 1;
+			preferences.edit().putString("check32", "1").commit();
 		}
 		if (( bhelp.STATUE(Constants.ISMES4, Strings(filename()))   == null)||  ( bhelp.STATUE(Constants.ISMES4, Strings(filename()))  .equals(""))) {
 			
 			checkButton42.setBackgroundResource(R.drawable.select_2);
+			preferences.edit().putString("check42", "0").commit();
 		}else {
 		
 			checkButton42.setBackgroundResource(R.drawable.select_2_on);
+			count42 = 1;
+			preferences.edit().putString("check42", "1").commit();
 		}
 		if (( bhelp.STATUE(Constants.ISMES5, Strings(filename()))    == null)||  ( bhelp.STATUE(Constants.ISMES5, Strings(filename()))   .equals(""))) {
 	
 			checkButton52.setBackgroundResource(R.drawable.select_2);
+			preferences.edit().putString("check52", "0").commit();
 		}else {
 		
 			checkButton52.setBackgroundResource(R.drawable.select_2_on);
+			count52 = 1;
+			preferences.edit().putString("check52", "1").commit();
 		}
 		
 		if (( bhelp.STATUE(Constants.ISNUM1,  Strings(filename()))    == null)||  ( bhelp.STATUE(Constants.ISNUM1, Strings(filename()))   .equals(""))) {
 		
 			checkButton11.setBackgroundResource(R.drawable.select_1);
+			preferences.edit().putString("check11", "0").commit();
 		}else {
 		
 			checkButton11.setBackgroundResource(R.drawable.select_1_on);
+			count11 = 1;
+			preferences.edit().putString("check11", "1").commit();
 		}
 		if (( bhelp.STATUE(Constants.ISNUM2,  Strings(filename()))    == null)||  ( bhelp.STATUE(Constants.ISNUM2, Strings(filename()))   .equals(""))) {
 		
 			checkButton21.setBackgroundResource(R.drawable.select_1);
+			preferences.edit().putString("check21", "0").commit();
 		}else {
 	
 			checkButton21.setBackgroundResource(R.drawable.select_1_on);
+			count21 = 1;
+			preferences.edit().putString("check21", "1").commit();
 		}
 		if (( bhelp.STATUE(Constants.ISNUM3,  Strings(filename()))    == null)||  ( bhelp.STATUE(Constants.ISNUM3, Strings(filename()))   .equals(""))) {
 
 			checkButton31.setBackgroundResource(R.drawable.select_1);
+			preferences.edit().putString("check31", "0").commit();
 		}else {
 		
 			checkButton31.setBackgroundResource(R.drawable.select_1_on);
+			count31 = 1;
+			preferences.edit().putString("check31", "1").commit();
 		}
 		if (( bhelp.STATUE(Constants.ISNUM4,  Strings(filename()))    == null)||  ( bhelp.STATUE(Constants.ISNUM4, Strings(filename()))   .equals(""))) {
 		
 			checkButton41.setBackgroundResource(R.drawable.select_1);
+			preferences.edit().putString("check41", "0").commit();
 		}else {
 		
 			checkButton41.setBackgroundResource(R.drawable.select_1_on);
+			count41 = 1;
+			preferences.edit().putString("check41", "1").commit();
 			}
 		if (( bhelp.STATUE(Constants.ISNUM5,  Strings(filename()))    == null)||  ( bhelp.STATUE(Constants.ISNUM5, Strings(filename()))   .equals(""))) {
 			
 			checkButton51.setBackgroundResource(R.drawable.select_1);
+			preferences.edit().putString("check51", "0").commit();
 		}else {
 		
 			checkButton51.setBackgroundResource(R.drawable.select_1_on);
+			count51 = 1;
+			preferences.edit().putString("check51", "1").commit();
 			}
 		
 		
@@ -392,9 +423,6 @@ public class StoreNumber extends Activity{
 					checkButton11.setSelected(false);
 				}else {
 					checkButton11.setSelected(true);
-					// Counters start at 0 on each creation and are not seeded from the stored
-					// flags. So the first accepted click always marks the box on, even when
-					// JungeCheck restored it as on.
 					count11++;
 					if (count11%2 == 1) {
 						checkButton11.setBackgroundResource(R.drawable.select_1_on);
@@ -690,6 +718,13 @@ public class StoreNumber extends Activity{
 				Toast.makeText(StoreNumber.this,resources.getString(R.string.notice) , Toast.LENGTH_SHORT).show();
 			}
 			else {
+			// Each press starts a new round: both lists are sent again and two new replies are
+			// awaited.
+			index = 0;
+			count = 0;
+			if (timer != null) {
+				timer.cancel();
+			}
 			// getmessage must run before the timer is scheduled, because handleMessage reads
 			// array.size() on the first tick, which has no delay.
 			getmessage();
@@ -730,12 +765,11 @@ public class StoreNumber extends Activity{
 		    // timer posts 66 at 0 s and then every 30000 ms, so the voice list goes out at 0 s and
 		    // the SMS list at 30 s. Later ticks send nothing because index has reached
 		    // array.size().
-		    if (index < array.size()) {
+		    if (msg.what == 66 && index < array.size()) {
 		    	if (msg.what == 66) {
 			    	  manage.sendTextMessage(phonenumber, null, array.get(index), null, null);
 				}
-			    // index advances on every message handled while it is below array.size(), whatever
-			    // its what value.
+			    // Only the timer's 66 advances index; the receiver's 10 leaves it.
 			    index++;
 			}
 		 	if (msg.what == 10) {
@@ -753,6 +787,7 @@ public class StoreNumber extends Activity{
 		myprogress.setIndeterminate(false);
 		myprogress.setCancelable(true);
 		myprogress.show();
+		final ProgressDialog progress = myprogress;
 	 	new Thread(){
 	 		public void run() {
 				try {
@@ -760,11 +795,11 @@ public class StoreNumber extends Activity{
 				} catch (InterruptedException e) {
 					e.printStackTrace();
 				}
-				// If the spinner is still up after 60000 ms, the activity closes. The spinner is
+				// If this spinner is still up after 60000 ms, the activity closes. The spinner is
 				// gone by then if the second reply arrived or the user cancelled it.
-				if (myprogress.isShowing()) {
+				if (progress.isShowing()) {
 					finish();
-					myprogress.dismiss();
+					progress.dismiss();
 				}
 			};
 		}.start();
@@ -777,6 +812,7 @@ public class StoreNumber extends Activity{
 	 */
 	public void getmessage() {
 		array = new ArrayList<String>();
+		string1 = string11 = string2 = string22 = string3 = string33 = string4 = string44 = string5 = string55 = "";
 		preferences = getSharedPreferences("storenumber", MODE_PRIVATE);
 		String check11 = preferences.getString("check11", "");
 		String check12 = preferences.getString("check12", "");
@@ -791,8 +827,7 @@ public class StoreNumber extends Activity{
 		//号码1
 		if (check11.equals("1")) {
 			bhelp.UPDATE(Constants.ISNUM1,"1", Strings(filename()));
-			// string1..string55 are only ever assigned here, never cleared. A box unchecked after
-			// an earlier Finish in the same activity still contributes its earlier number.
+			// string1..string55 are cleared above, so only the boxes checked now contribute.
 			string1 = editText1.getText().toString();
 		}else {
 			bhelp.UPDATE(Constants.ISNUM1,"", Strings(filename()));
@@ -938,9 +973,8 @@ public class StoreNumber extends Activity{
 				// appear inside it, so a host "13800000000" also matches "+8613800000000".
 				if (fromaddress.indexOf(hostnumber, 0) >= 0) {
 					count++;
-					// Only the second matching SMS since the activity was created shows the reply
-					// dialog and removes the spinner. count is never reset, so the third and later
-					// messages do nothing.
+					// Only the second matching SMS since Finish was last pressed shows the reply
+					// dialog and removes the spinner; the third and later messages do nothing.
 					if (count == 2) {
 						Message mess = new Message();     
 		                mess.what = 10;      
@@ -969,6 +1003,14 @@ public class StoreNumber extends Activity{
 		// never registered throws.
 		unregisterReceiver(myreciver);
 		super.onStop();
+	}
+	@Override
+	protected void onDestroy() {
+		// Lists not yet sent are dropped with the screen.
+		if (timer != null) {
+			timer.cancel();
+		}
+		super.onDestroy();
 	}
 	
 	/**

@@ -207,6 +207,12 @@ public class UserName extends Activity{
 				// getmessage must run before any UPDATE below or in Process, because it compares
 				// the stored values with the fields. Once the fields are saved, nothing would
 				// differ and no per-item SMS would be queued.
+				// Each press starts a new round of sends and replies.
+				index=0;
+				count=0;
+				if (timer != null) {
+					timer.cancel();
+				}
 				getmessage();
 				String language=bhelp.STATUE("language", Strings(filename()));
 				if (language.equals("86")) {
@@ -328,6 +334,7 @@ public class UserName extends Activity{
 					// If no matching reply dismisses the spinner within 30 s, the screen closes. A
 					// reply dismisses it first, so this thread then leaves the screen open for the
 					// reply dialog.
+					final ProgressDialog progress = myprogress;
 					new Thread() {
 						public void run() {
 							try {
@@ -335,7 +342,7 @@ public class UserName extends Activity{
 							} catch (InterruptedException e) {
 								e.printStackTrace();
 							}
-							if (myprogress.isShowing()) {
+							if (progress.isShowing()) {
 								finish();
 							}
 						}
@@ -374,6 +381,7 @@ public class UserName extends Activity{
 		// With 3 items that is 90 000 ms, so the sends at 0, 30 and 60 s all happen before the
 		// timer is cancelled. If a reply already dismissed the spinner, this thread does nothing
 		// and the reply dialog ends the screen.
+		final ProgressDialog progress = myprogress;
 		new Thread() {
 			public void run() {
 				try {
@@ -381,8 +389,8 @@ public class UserName extends Activity{
 				} catch (InterruptedException e) {
 					e.printStackTrace();
 				}
-				if (myprogress.isShowing()) {
-					myprogress.dismiss();
+				if (progress.isShowing()) {
+					progress.dismiss();
 					timer.cancel();
 					finish();
 				}
@@ -786,6 +794,15 @@ public class UserName extends Activity{
 		unregisterReceiver(myreciver);
 		super.onStop();
 	}
+
+	@Override
+	protected void onDestroy() {
+		// Items not yet sent are dropped with the screen.
+		if (timer != null) {
+			timer.cancel();
+		}
+		super.onDestroy();
+	}
 	Myreciver myreciver;
 	
 	String ReciverMessage;
@@ -827,8 +844,7 @@ public class UserName extends Activity{
 				if (fromAddress != null && hostNumber != null
 						&& hostNumber.trim().length() > 0
 						&& fromAddress.indexOf(hostNumber.trim(), 0) >= 0){
-					// count is never reset while this screen exists, so it counts every host reply
-					// since it opened.
+					// count is reset by each press of done, so it counts the host replies since.
 					count++;
 					//英文 中文 荷兰语 葡萄牙语
 					if (str.equals("1")||str.equals("86")||str.equals("31")||str.equals("55")) {
@@ -879,7 +895,7 @@ public class UserName extends Activity{
 			// thread even though the timer posts from its own thread.
 			if (length == 0) {
 				System.out.println("不需要发送！！");
-			} else if (index < length) {
+			} else if (msg.what == 49 && index < length) {
 				// Only what=49 sends. index advances after each send, so queued items go out in
 				// list order, one per tick, and ticks after the last one do nothing.
 				if (msg.what == 49) {

@@ -171,6 +171,13 @@ public class VolAndTime extends Activity{
 		 		 // Stripping non-digits turns a label such as "5  Minutes" into "5", the form that
 		 		 // is sent and stored.
 		 		 String time = show2.getText().toString().replaceAll("[^0-9]","");
+			     	   // Each press starts a new round of sends and replies.
+			     	   index=0;
+			     	   count=0;
+			     	   if(timer!=null)
+			     	   {
+			     		   timer.cancel();
+			     	   }
 			     	   getmessage();
 			     	    SmsManager manage =SmsManager.getDefault();
 			    		phonenumber = bhelp.STATUE("host_number",Strings(filename()));
@@ -257,6 +264,7 @@ public class VolAndTime extends Activity{
 					        myprogress.setIndeterminate(false);
 					        myprogress.setCancelable(true);
 				    	    myprogress.show();	
+				    	    final ProgressDialog progress = myprogress;
 				    	    Thread th = new Thread(){
 						        public void run()
 						        {
@@ -271,9 +279,9 @@ public class VolAndTime extends Activity{
 						             {
 						               e.printStackTrace();
 						            }
-						            if(myprogress.isShowing())
+						            if(progress.isShowing())
 						            { 
-						            	myprogress.dismiss();
+						            	progress.dismiss();
 						            	 finish();  
 						        	}
 						      }
@@ -381,8 +389,8 @@ public class VolAndTime extends Activity{
 	    		// The index field counts the two timer-driven messages for language codes 7 and
 	    		// 33: 0 sends array[0] (volume), 1 sends array[1] (time), cancels the timer and
 	    		// saves both values. Because the timer fires at 0 s and every 30 s, the second
-	    		// message goes out 30 s after the first.
-	    		if (index < 2) {
+	    		// message goes out 30 s after the first. The receiver's 10 leaves index as it is.
+	    		if ((msg.what == 7 || msg.what == 33) && index < 2) {
                 	 if(msg.what == 7) 
                 	{
         		 	manage.sendTextMessage(phonenumber, null, array.get(index), null, null);
@@ -437,6 +445,7 @@ public void Process()
      myprogress.setIndeterminate(false);
      myprogress.setCancelable(true);
      myprogress.show();
+     final ProgressDialog progress = myprogress;
      Thread th = new Thread(){
      public void run()
      {
@@ -451,11 +460,11 @@ public void Process()
                      {
                        e.printStackTrace();
                     }
-                    if(myprogress != null)
+                    if(progress != null)
                     {
-                        if(myprogress.isShowing())
+                        if(progress.isShowing())
                         { 
-                        	myprogress.dismiss();
+                        	progress.dismiss();
                         	 finish();
                     	}
                     }
@@ -507,6 +516,14 @@ public void Process()
  	   this.unregisterReceiver(myreciver);
  	  super.onStop();
          }
+   protected void onDestroy() {
+	   // A message not yet sent is dropped with the screen.
+	   if(timer!=null)
+	   {
+		   timer.cancel();
+	   }
+	   super.onDestroy();
+   }
       class Myreciver extends BroadcastReceiver{
     	 	@Override
     		public void onReceive(Context context, Intent intent) {
@@ -546,8 +563,7 @@ public void Process()
             	   if(strs.equals("7")||strs.equals("33")){
  				    	   System.out.println("count========"+count);
 				    	 // For language codes 7 and 33 two messages are sent, so the reply dialog
-				    	 // waits for the second reply from the host. The count field is never
-				    	 // reset here, so it counts across the activity's lifetime.
+				    	 // waits for the second reply from the host since Done was last pressed.
 				    	 if(count ==2)
 				    	   {
 				    		  Message mess =new Message();

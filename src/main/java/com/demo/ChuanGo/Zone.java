@@ -203,6 +203,12 @@ public class Zone extends Activity {
 			
 			// getmessage must run before any timer starts. It fills array and sets length and
 			// second, and the first tick, with delay 0, reads array at once.
+			// Each press starts a new round of sends and replies.
+			index = 0;
+			count = 0;
+			if (timer != null) {
+				timer.cancel();
+			}
 			getmessage();
 			// Only the branch matching the stored language code validates, starts sending and sets
 			// flag. With a code not listed here, nothing is sent or saved.
@@ -592,9 +598,10 @@ public class Zone extends Activity {
 		myprogress.setCancelable(true);
 
 		myprogress.show();
+		final ProgressDialog progress = myprogress;
 
 		/*
-		 * If no reply has closed the dialog after "second" milliseconds,
+		 * If no reply has closed this dialog after "second" milliseconds,
 		 * stop sending and close the screen.
 		 */
 		new Thread() {
@@ -613,8 +620,8 @@ public class Zone extends Activity {
 
 				// The receiver dismisses the dialog when the expected replies arrive. A dialog
 				// still showing therefore means the replies did not all come in time.
-				if (myprogress.isShowing()) {
-					myprogress.dismiss();
+				if (progress.isShowing()) {
+					progress.dismiss();
 					timer.cancel();
 					Zone.this.finish();
 
@@ -652,7 +659,7 @@ public class Zone extends Activity {
 			// 3000 ms unless a reply arrives first.
 			if (length == 0) {
 				System.out.println("不做任何改变！！！");
-			} else if (index < length) {
+			} else if (msg.what == 7 && index < length) {
 
 				// Only timer ticks send; other message codes never send an SMS here.
 				if (msg.what == 7) {
@@ -661,8 +668,8 @@ public class Zone extends Activity {
 							null, null);
 				}
 
-				// index only ever grows. Each queued message is sent once, in the order getmessage
-				// added it.
+				// index grows with each tick until done is pressed again. Each queued message is
+				// sent once, in the order getmessage added it.
 				index++;
 			}
 
@@ -1083,7 +1090,7 @@ public class Zone extends Activity {
 						length = 1;
 					}
 					// count is compared for equality, not with >=. Once it passes length, later
-					// replies no longer open the dialog.
+					// replies no longer open the dialog until done is pressed again.
 					if (count == length) {
 						Message mess = new Message();
 						mess.what = 10;
@@ -1170,5 +1177,14 @@ public class Zone extends Activity {
 		// would throw.
 		unregisterReceiver(myreciver);
 		super.onStop();
+	}
+
+	@Override
+	protected void onDestroy() {
+		// Zone changes not yet sent are dropped with the screen.
+		if (timer != null) {
+			timer.cancel();
+		}
+		super.onDestroy();
 	}
 }

@@ -1,8 +1,10 @@
 package com.demo.ChuanGo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -13,9 +15,11 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Timer;
+import java.util.TimerTask;
 
 /**
  * Each settings screen texts the panel, stores what it sent and shows the panel's reply.
@@ -71,6 +75,11 @@ public class SettingsTest extends ScreenTest {
 		account("Home", "1");
 		db().UPDATE(Constants.ZONE1, "Door", "Home");
 		Language screen = open(Language.class, "Home");
+		tap(screen.findViewById(R.id.done));
+		assertEquals("0001", sent());
+		assertEquals("Door", db().STATUE(Constants.ZONE1, "Home"));
+
+		screen = open(Language.class, "Home");
 		screen.findViewById(R.id.french).performClick();
 		idle();
 		tap(screen.findViewById(R.id.done));
@@ -111,6 +120,46 @@ public class SettingsTest extends ScreenTest {
 		assertNull(shownReply());
 		reply(PANEL, "SMS saved");
 		assertEquals("SMS saved", shownReply());
+	}
+
+	@Test
+	public void storeNumberSendsOnlyTheNumbersWhoseBoxesShowChecked() throws Exception {
+		account("Office", "1");
+		StoreNumber screen = open(StoreNumber.class, "Office");
+		type(screen, R.id.phone1, "111");
+		screen.findViewById(R.id.selete1).performClick();
+		done(screen);
+		assertEquals("TEL: \r\n1.111 \r\n2. \r\n3. \r\n4. \r\n5.", firstTick(screen.timer));
+
+		screen.myprogress.cancel();
+		screen.findViewById(R.id.selete1).performClick();
+		clearSent();
+		done(screen);
+		assertEquals("TEL: \r\n1. \r\n2. \r\n3. \r\n4. \r\n5.", firstTick(screen.timer));
+
+		screen = open(StoreNumber.class, "Office");
+		screen.findViewById(R.id.selete1).performClick();
+		clearSent();
+		done(screen);
+		assertEquals("TEL: \r\n1.111 \r\n2. \r\n3. \r\n4. \r\n5.", firstTick(screen.timer));
+
+		account("Home", "1");
+		screen = open(StoreNumber.class, "Home");
+		type(screen, R.id.phone1, "222");
+		clearSent();
+		done(screen);
+		assertEquals("TEL: \r\n1. \r\n2. \r\n3. \r\n4. \r\n5.", firstTick(screen.timer));
+		assertEquals("", db().STATUE(Constants.ISNUM1, "Home"));
+	}
+
+	@Test
+	public void twoPanelTextsBeforeDoneShowTheLastOne() {
+		account("Home", "1");
+		open(StoreNumber.class, "Home");
+		open(VolAndTime.class, "Home");
+		reply(PANEL, "Armed");
+		reply(PANEL, "Disarmed");
+		assertEquals("Disarmed", shownReply());
 	}
 
 	@Test
@@ -163,14 +212,14 @@ public class SettingsTest extends ScreenTest {
 		account("Home", "1");
 		Zone screen = zone(Constants.arrayen);
 		assertEquals("Zone 1", text(screen, R.id.menuselecter11));
-		type(screen, R.id.menuselecter22, "Hall");
+		type(screen, R.id.menuselecter22, "Kid's room");
 		type(screen, R.id.menuselecter55, "Garage");
 		done(screen);
-		assertEquals(MESSAGE.CModifyDefenseAreaInfo2SMS_en + "Hall", firstTick(screen.timer));
+		assertEquals(MESSAGE.CModifyDefenseAreaInfo2SMS_en + "Kid's room", firstTick(screen.timer));
 		assertEquals(MESSAGE.CModifyDefenseAreaInfo5SMS_en + "Garage", nextTick(screen.handler, 7));
 		assertNull(nextTick(screen.handler, 7));
 		String[] stored = Constants.arrayen.clone();
-		stored[1] = "Hall";
+		stored[1] = "Kid's room";
 		stored[4] = "Garage";
 		for (int i = 0; i < 9; i++) {
 			assertEquals(stored[i], db().STATUE(ZONES[i], "Home"));
@@ -179,6 +228,28 @@ public class SettingsTest extends ScreenTest {
 		assertNull(shownReply());
 		reply(PANEL, "Zone 5 saved");
 		assertEquals("Zone 5 saved", shownReply());
+	}
+
+	@Test
+	public void eachDoneOnZoneStartsAFreshRoundWithItsOwnWait() throws Exception {
+		account("Home", "1");
+		Zone screen = zone(Constants.arrayen);
+		done(screen);
+		screen.myprogress.cancel();
+		type(screen, R.id.menuselecter22, "Hall");
+		done(screen);
+		assertEquals(MESSAGE.CModifyDefenseAreaInfo2SMS_en + "Hall", firstTick(screen.timer));
+		screen.myprogress.cancel();
+		type(screen, R.id.menuselecter55, "Garage");
+		clearSent();
+		done(screen);
+		assertEquals(MESSAGE.CModifyDefenseAreaInfo2SMS_en + "Hall", firstTick(screen.timer));
+		assertEquals(MESSAGE.CModifyDefenseAreaInfo5SMS_en + "Garage", nextTick(screen.handler, 7));
+		// The first Done, with nothing changed, waited 3 s; its end leaves the third wait alone.
+		Thread.sleep(3500);
+		idle();
+		assertTrue(screen.myprogress.isShowing());
+		assertFalse(screen.isFinishing());
 	}
 
 	@Test
@@ -212,6 +283,57 @@ public class SettingsTest extends ScreenTest {
 		assertNull(shownReply());
 		reply(PANEL, "4 saved");
 		assertEquals("4 saved", shownReply());
+	}
+
+	@Test
+	public void userNameSendsTheNewChangesOnASecondDone() throws Exception {
+		account("Home", "33");
+		UserName screen = open(UserName.class, "Home");
+		type(screen, R.id.rfid2, "Marc");
+		done(screen);
+		assertEquals(MESSAGE.CChangeRFIDNotice2SMS_fr + "Marc", firstTick(screen.timer));
+		screen.myprogress.cancel();
+		type(screen, R.id.rfid4, "Paul");
+		clearSent();
+		done(screen);
+		assertEquals(MESSAGE.CChangeRFIDNotice4SMS_fr + "Paul", firstTick(screen.timer));
+		reply(PANEL, "4 saved");
+		assertEquals("4 saved", shownReply());
+	}
+
+	static void assertStopped(Timer timer) {
+		try {
+			timer.schedule(new TimerTask() {
+				public void run() {
+				}
+			}, 60000);
+			fail("the send timer still runs");
+		} catch (IllegalStateException stopped) {
+		}
+	}
+
+	/**
+	 * Opens the screen, types the text into the field (none when 0), presses Done, leaves the
+	 * screen and returns it.
+	 */
+	static <T extends Activity> T leftAfterDone(Class<T> screen, int field, String text) {
+		Intent intent = new Intent(app(), screen).putExtra("account", "Home").putExtra("array", Constants.arrayfr);
+		ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+		if (field != 0) {
+			type(controller.get(), field, text);
+		}
+		done(controller.get());
+		controller.pause().stop().destroy();
+		return controller.get();
+	}
+
+	@Test
+	public void leavingAScreenStopsItsSendTimer() {
+		account("Home", "33");
+		assertStopped(leftAfterDone(StoreNumber.class, R.id.phone1, "111").timer);
+		assertStopped(leftAfterDone(UserName.class, R.id.rfid1, "Anne").timer);
+		assertStopped(leftAfterDone(Zone.class, R.id.menuselecter11, "Porte").timer);
+		assertStopped(leftAfterDone(VolAndTime.class, 0, null).timer);
 	}
 
 	static VolAndTime volAndTime(int volume, int minutes) {
@@ -252,6 +374,10 @@ public class SettingsTest extends ScreenTest {
 		assertNull(shownReply());
 		reply(PANEL, "Time set");
 		assertEquals("Time set", shownReply());
+
+		clearSent();
+		done(screen);
+		assertEquals(MESSAGE.CAlarmVolSMS_ru + "2", firstTick(screen.timer));
 	}
 
 	/**
