@@ -765,12 +765,12 @@ public class StoreNumber extends Activity{
 		    // timer posts 66 at 0 s and then every 30000 ms, so the voice list goes out at 0 s and
 		    // the SMS list at 30 s. Later ticks send nothing because index has reached
 		    // array.size().
-		    if (msg.what == 66 && index < array.size()) {
+		    if (index < array.size()) {
+		    	// Only the timer's 66 sends and advances index; the receiver's 10 leaves it.
 		    	if (msg.what == 66) {
 			    	  manage.sendTextMessage(phonenumber, null, array.get(index), null, null);
+			    	  index++;
 				}
-			    // Only the timer's 66 advances index; the receiver's 10 leaves it.
-			    index++;
 			}
 		 	if (msg.what == 10) {
 		 		Dialog();

@@ -895,13 +895,13 @@ public class UserName extends Activity{
 			// thread even though the timer posts from its own thread.
 			if (length == 0) {
 				System.out.println("不需要发送！！");
-			} else if (msg.what == 49 && index < length) {
+			} else if (index < length) {
 				// Only what=49 sends. index advances after each send, so queued items go out in
 				// list order, one per tick, and ticks after the last one do nothing.
 				if (msg.what == 49) {
 					sm.sendTextMessage(smsnumber, null, array.get(index), null, null);
+					index++;
 				}
-				index++;
 			}
 			// Posted by the receiver once the expected replies have arrived.
 			if (msg.what == 10) {

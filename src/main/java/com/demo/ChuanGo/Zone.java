@@ -659,18 +659,17 @@ public class Zone extends Activity {
 			// 3000 ms unless a reply arrives first.
 			if (length == 0) {
 				System.out.println("不做任何改变！！！");
-			} else if (msg.what == 7 && index < length) {
+			} else if (index < length) {
 
-				// Only timer ticks send; other message codes never send an SMS here.
+				// Only timer ticks send and advance index; other message codes never send here.
 				if (msg.what == 7) {
 
 					manage.sendTextMessage(phonenumber, null, array.get(index),
 							null, null);
+					// index grows with each tick until done is pressed again. Each queued
+					// message is sent once, in the order getmessage added it.
+					index++;
 				}
-
-				// index grows with each tick until done is pressed again. Each queued message is
-				// sent once, in the order getmessage added it.
-				index++;
 			}
 
 			// Shows the reply text that the receiver stored in ReciverMessage.
