@@ -33,10 +33,10 @@ public class AloneDelay extends Delay {
 			return MESSAGE.CIndependentDelayTimeSMS_de;
 		}
 		if (lan.equals("31")) {
-			return MESSAGE.CIndepnldnltDelayTimeSMS_nl;
+			return MESSAGE.CIndependentDelayTimeSMS_nl;
 		}
 		if (lan.equals("39")) {
-			return MESSAGE.CIndepnldnltDelayTimeSMS_it;
+			return MESSAGE.CIndependentDelayTimeSMS_it;
 		}
 		if (lan.equals("34")) {
 			return MESSAGE.CIndependentDelayTimeSMS_es;

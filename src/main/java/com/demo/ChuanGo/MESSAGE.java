@@ -158,38 +158,27 @@ public class MESSAGE
   public static  String CSaveTelPhoneMessageSMS_nl = "SMS: \r\n1. \r\n2. \r\n3. \r\n4. \r\n5.";
   public static  String CRFIDCardPhoneSMS_nl = "SMS nr. voor RFID-tags(0-20 cijfers): \r\n1.";
   public static  String COneKeyOpenPhoneSMS_nl = "Snelkiesnummer (0-20 cijfers): \r\n1.";
-  /**
-   * The nl zone fields are named CModifyDefnlseAreaInfo1SMS_nl to CModifyDefnlseAreaInfo9SMS_nl. A
-   * reference built from the name pattern of the other languages will not resolve to them.
-   */
-  public static  String CModifyDefnlseAreaInfo1SMS_nl = "Naam zone1: ";
-  public static  String CModifyDefnlseAreaInfo2SMS_nl = "Naam zone2: ";
-  public static  String CModifyDefnlseAreaInfo3SMS_nl = "Naam zone3: ";
-  public static  String CModifyDefnlseAreaInfo4SMS_nl = "Naam zone4: ";
-  public static  String CModifyDefnlseAreaInfo5SMS_nl = "Naam zone5: ";
-  public static  String CModifyDefnlseAreaInfo6SMS_nl = "Naam zone6: ";
-  public static  String CModifyDefnlseAreaInfo7SMS_nl = "Naam zone7: ";
-  public static  String CModifyDefnlseAreaInfo8SMS_nl = "Naam zone8: ";
-  public static  String CModifyDefnlseAreaInfo9SMS_nl = "Naam zone9: ";
+  public static  String CModifyDefenseAreaInfo1SMS_nl = "Naam zone1: ";
+  public static  String CModifyDefenseAreaInfo2SMS_nl = "Naam zone2: ";
+  public static  String CModifyDefenseAreaInfo3SMS_nl = "Naam zone3: ";
+  public static  String CModifyDefenseAreaInfo4SMS_nl = "Naam zone4: ";
+  public static  String CModifyDefenseAreaInfo5SMS_nl = "Naam zone5: ";
+  public static  String CModifyDefenseAreaInfo6SMS_nl = "Naam zone6: ";
+  public static  String CModifyDefenseAreaInfo7SMS_nl = "Naam zone7: ";
+  public static  String CModifyDefenseAreaInfo8SMS_nl = "Naam zone8: ";
+  public static  String CModifyDefenseAreaInfo9SMS_nl = "Naam zone9: ";
   public static  String CChangeRFIDNoticeSMS_nl = "RFID-tags SMS-melding wijzigen:\r\n1.";
   public static  String CDelayTimeSMS_nl = "Vertragingstijd binnenkomst en vertrek(0-300sec):\r\n";
   public static  String CAlarmVolAndRingingTimeSMS_nl = "Volume sirene(0 gedempt, 1 laag, 2 hoog): \r\n \r\nBeltijd sirene(1-9min): \r\n";
   public static  String CPassWordSMS_nl = "Uitschakelwachtwoord (4-6 cijfers):\r\n";
-  /**
-   * This field is named CIndepnldnltDelayTimeSMS_nl, like the it field below it, not
-   * CIndependentDelayTimeSMS as in the other languages.
-   */
-  public static  String CIndepnldnltDelayTimeSMS_nl ="Vertragingstijd enkele zone(0-300sec):\r\n";
+  public static  String CIndependentDelayTimeSMS_nl ="Vertragingstijd enkele zone(0-300sec):\r\n";
   /**
    * it has no TEL, SMS or siren prompts, and its fields appear in a different order from the other
    * languages.
    */
-  public static  String CIndepnldnltDelayTimeSMS_it = "Ritardo singola zona(0-300sec):\r\n";
+  public static  String CIndependentDelayTimeSMS_it = "Ritardo singola zona(0-300sec):\r\n";
   public static  String CDelayTimeSMS_it = "Ritardo entrata e uscita (0-300sec):\r\n";
-  /**
-   * This name starts with a lowercase c, unlike COneKeyOpenPhoneSMS in every other language.
-   */
-  public static  String cOneKeyOpenPhoneSMS_it = "N. di telefono composizione rapida(0-20 cifre): \r\n1.";
+  public static  String COneKeyOpenPhoneSMS_it = "N. di telefono composizione rapida(0-20 cifre): \r\n1.";
   public static  String CPassWordSMS_it = "Disattiva password (4-6 cifre):\r\n";
   public static  String CRFIDCardPhoneSMS_it = "N. SMS per tag RFID(0-20 cifre): \r\n1.";        // etichetta di RFID Card
   public static  String CChangeRFIDNotice1SMS_it = "Modifica avviso SMS tag RFID： \r\n1.";      // Modifica SMS avviso scheda RFID

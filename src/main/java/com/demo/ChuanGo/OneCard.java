@@ -157,7 +157,7 @@ public class OneCard extends Activity {
 					}
 					if (lan.equals("39")) {
 
-						sms = MESSAGE.cOneKeyOpenPhoneSMS_it
+						sms = MESSAGE.COneKeyOpenPhoneSMS_it
 								+ editText.getText().toString();
 					}
 					if (lan.equals("34")) {

@@ -886,39 +886,39 @@ public class Zone extends Activity {
 		
 		if (language.equals("31")) {
 			if (!LanArray[0].equals(editText1.getText().toString())) {
-				array.add(MESSAGE.CModifyDefnlseAreaInfo1SMS_nl
+				array.add(MESSAGE.CModifyDefenseAreaInfo1SMS_nl
 						+ editText1.getText().toString());
 			}
 			if (!LanArray[1].equals(editText2.getText().toString())) {
-				array.add(MESSAGE.CModifyDefnlseAreaInfo2SMS_nl
+				array.add(MESSAGE.CModifyDefenseAreaInfo2SMS_nl
 						+ editText2.getText().toString());
 			}
 			if (!LanArray[2].equals(editText3.getText().toString())) {
-				array.add(MESSAGE.CModifyDefnlseAreaInfo3SMS_nl
+				array.add(MESSAGE.CModifyDefenseAreaInfo3SMS_nl
 						+ editText3.getText().toString());
 			}
 			if (!LanArray[3].equals(editText4.getText().toString())) {
-				array.add(MESSAGE.CModifyDefnlseAreaInfo4SMS_nl
+				array.add(MESSAGE.CModifyDefenseAreaInfo4SMS_nl
 						+ editText4.getText().toString());
 			}
 			if (!LanArray[4].equals(editText5.getText().toString())) {
-				array.add(MESSAGE.CModifyDefnlseAreaInfo5SMS_nl
+				array.add(MESSAGE.CModifyDefenseAreaInfo5SMS_nl
 						+ editText5.getText().toString());
 			}
 			if (!LanArray[5].equals(editText6.getText().toString())) {
-				array.add(MESSAGE.CModifyDefnlseAreaInfo6SMS_nl
+				array.add(MESSAGE.CModifyDefenseAreaInfo6SMS_nl
 						+ editText6.getText().toString());
 			}
 			if (!LanArray[6].equals(editText7.getText().toString())) {
-				array.add(MESSAGE.CModifyDefnlseAreaInfo7SMS_nl
+				array.add(MESSAGE.CModifyDefenseAreaInfo7SMS_nl
 						+ editText7.getText().toString());
 			}
 			if (!LanArray[7].equals(editText8.getText().toString())) {
-				array.add(MESSAGE.CModifyDefnlseAreaInfo8SMS_nl
+				array.add(MESSAGE.CModifyDefenseAreaInfo8SMS_nl
 						+ editText8.getText().toString());
 			}
 			if (!LanArray[8].equals(editText9.getText().toString())) {
-				array.add(MESSAGE.CModifyDefnlseAreaInfo9SMS_nl
+				array.add(MESSAGE.CModifyDefenseAreaInfo9SMS_nl
 						+ editText9.getText().toString());
 			}
 		}

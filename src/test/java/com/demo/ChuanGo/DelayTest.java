@@ -50,7 +50,7 @@ public class DelayTest extends ScreenTest {
 		assertEquals(MESSAGE.CDelayTimeSMS_nl + "15", sent());
 		assertEquals("15", db().STATUE(Constants.DELAY, "Home"));
 		done(AloneDelay.class, "200");
-		assertEquals(MESSAGE.CIndepnldnltDelayTimeSMS_nl + "200", sent());
+		assertEquals(MESSAGE.CIndependentDelayTimeSMS_nl + "200", sent());
 	}
 
 	@Test

@@ -196,7 +196,7 @@ public class SettingsTest extends ScreenTest {
 	@Test
 	public void oneCardSendsTheLanguagesPromptAndTheNumber() {
 		account("Home", "39");
-		sendsPromptAndValue(OneCard.class, MESSAGE.cOneKeyOpenPhoneSMS_it, Constants.ONECRAD, "5550124");
+		sendsPromptAndValue(OneCard.class, MESSAGE.COneKeyOpenPhoneSMS_it, Constants.ONECRAD, "5550124");
 	}
 
 	@Test
