@@ -21,6 +21,7 @@ import android.support.v4.view.ViewPager;
 import android.telephony.SmsManager;
 import android.telephony.SmsMessage;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -323,7 +324,7 @@ public class SYSTEMActivity extends Activity
 				Constant.GetHeight(137,screenHeight));
 		// This one LayoutParams object is shared by all eleven buttons, so changing a field on it
 		// later changes every one of them.
-		paramslanguage.gravity=Gravity_CENTER;
+		paramslanguage.gravity=Gravity.CENTER;
 		language.setLayoutParams(paramslanguage);
 		changezone.setLayoutParams(paramslanguage);
 		callandmessage.setLayoutParams(paramslanguage);
@@ -338,15 +339,14 @@ public class SYSTEMActivity extends Activity
 		FrameLayout.LayoutParams paramsicon=new FrameLayout.LayoutParams(Constant.GetWidth(34,screenWidth),
 				Constant.GetWidth(34,screenWidth));
 		// Also shared, here by all eleven arrow icons.
-		paramsicon.gravity=Gravity_CENTER_VERTICAL;
+		paramsicon.gravity=Gravity.CENTER_VERTICAL;
 		paramsicon.leftMargin=Constant.GetWidth(34,screenWidth);
 		for(int i=0;i<Icons.length;i++)
 		{
 			Icons[i].setLayoutParams(paramsicon);
 		}
-		// -2 is WRAP_CONTENT for both width and height.
-		FrameLayout.LayoutParams paramsstore=new FrameLayout.LayoutParams(-2,-2);
-		paramsstore.gravity=Gravity_LEFT_CENTER_VERTICAL;
+		FrameLayout.LayoutParams paramsstore=new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,FrameLayout.LayoutParams.WRAP_CONTENT);
+		paramsstore.gravity=Gravity.LEFT|Gravity.CENTER_VERTICAL;
 		// The left margin is about 13.89% of the screen width, rounded. For example, 720 px gives
 		// 99.99994 + 0.5, truncated to 100.
 		paramsstore.leftMargin=(int)(screenWidth*0.1388888F+0.5F);
@@ -384,8 +384,8 @@ public class SYSTEMActivity extends Activity
 				Constant.GetHeight(205,screenHeight));
 		VoiceLayout.setLayoutParams(paramsMainlayout6);
 		MonitorLayout.setLayoutParams(paramsMainlayout6);
-		// -1 is MATCH_PARENT, so the title bar spans the full width.
-		LinearLayout.LayoutParams paramstopbg=new LinearLayout.LayoutParams(-1,
+		// The title bar spans the full width.
+		LinearLayout.LayoutParams paramstopbg=new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
 				Constant.GetHeight(104,screenHeight));
 		TopBgLayout.setLayoutParams(paramstopbg);
 		RelativeLayout.LayoutParams paramsback=new RelativeLayout.LayoutParams(Constant.GetWidth(78,screenWidth),
@@ -393,19 +393,10 @@ public class SYSTEMActivity extends Activity
 		Back.setLayoutParams(paramsback);
 		LinearLayout.LayoutParams paramsSetQuery=new LinearLayout.LayoutParams(Constant.GetWidth(504,screenWidth),
 				Constant.GetHeight(119,screenHeight));
-		paramsSetQuery.gravity=Gravity_CENTER;
+		paramsSetQuery.gravity=Gravity.CENTER;
 		paramsSetQuery.topMargin=Constant.GetHeight(30,screenHeight);
 		SettingQuery.setLayoutParams(paramsSetQuery);
 	}
-	
-	//Gravity取值
-	private static final int Gravity_CENTER=17;
-	/**
-	 * Gravity.CENTER_VERTICAL is 16. The 17 above is Gravity.CENTER, and the 19 below is LEFT (3)
-	 * combined with CENTER_VERTICAL (16).
-	 */
-	private static final int Gravity_CENTER_VERTICAL=16;
-	private static final int Gravity_LEFT_CENTER_VERTICAL=19;
 	
 	//语言
 	private View.OnTouchListener Language=new View.OnTouchListener()

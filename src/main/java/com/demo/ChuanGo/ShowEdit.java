@@ -159,9 +159,9 @@ public class ShowEdit extends Activity {
 				{
 					Intent intent = new Intent(ShowEdit.this,MainMenu.class);
 			   		 intent.putExtra("account",stuName.getText().toString());
-			   		 // Mode 0 equals MODE_PRIVATE. commit() writes synchronously, so the name is
+			   		 // commit() writes synchronously, so the name is
 			   		 // stored before the next screen reads it through filename().
-			   		 preferences2 = getSharedPreferences("filename", 0);
+			   		 preferences2 = getSharedPreferences("filename", MODE_PRIVATE);
 			   		 preferences2.edit().putString("name", stuName.getText().toString()).commit();
 			   		 startActivity(intent);
 			   		 ShowEdit.this.finish();

@@ -101,7 +101,7 @@ public class VolAndTime extends Activity{
 	{
 		// Missing name yields an empty string, which is then passed through Strings() like any
 		// other name.
-		sp = getSharedPreferences("filename", 0);
+		sp = getSharedPreferences("filename", MODE_PRIVATE);
 		return sp.getString("name", "");
 	}
 	public void inits(){

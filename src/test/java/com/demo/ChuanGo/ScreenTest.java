@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -52,7 +53,7 @@ public abstract class ScreenTest {
 	static void account(String name, String language) {
 		db().insert(name, PANEL);
 		db().UPDATE("language", language, name);
-		app().getSharedPreferences("filename", 0).edit().putString("name", name).commit();
+		app().getSharedPreferences("filename", Context.MODE_PRIVATE).edit().putString("name", name).commit();
 	}
 
 	static <T extends Activity> T open(Class<T> screen, String account) {

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.KeyEvent;
@@ -162,7 +163,7 @@ public class ShowEditTest extends ScreenTest {
 		Intent started = nextStarted(screen);
 		assertEquals(MainMenu.class.getName(), started.getComponent().getClassName());
 		assertEquals("Home", started.getStringExtra("account"));
-		assertEquals("Home", app().getSharedPreferences("filename", 0).getString("name", null));
+		assertEquals("Home", app().getSharedPreferences("filename", Context.MODE_PRIVATE).getString("name", null));
 	}
 
 	@Test
