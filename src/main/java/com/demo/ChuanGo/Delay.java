@@ -38,8 +38,8 @@ public class Delay extends Activity {
 	EditText editText;
 	DBhelp bhelp;
 	Resources resources;
-	Myreciver myreciver;
-	String ReciverMessage;
+	SmsReceiver smsReceiver;
+	String receivedMessage;
 	Button cancel, finish;
 	ProgressDialog myprogress;
 	myhandler handler;
@@ -193,24 +193,24 @@ public class Delay extends Activity {
 							}
 						}).show();
 		TextView diatext = (TextView) diaview.findViewById(R.id.diaview);
-		diatext.setText(ReciverMessage);
+		diatext.setText(receivedMessage);
 	}
 
 	protected void onStart() {
-		myreciver = new Myreciver();
+		smsReceiver = new SmsReceiver();
 		IntentFilter intentfilter = new IntentFilter();
 		intentfilter.addAction("android.provider.Telephony.SMS_RECEIVED");
-		registerReceiver(myreciver, intentfilter, "android.permission.BROADCAST_SMS", null);
+		registerReceiver(smsReceiver, intentfilter, "android.permission.BROADCAST_SMS", null);
 		super.onStart();
 	}
 
 	protected void onStop() {
-		unregisterReceiver(myreciver);
+		unregisterReceiver(smsReceiver);
 		super.onStop();
 	}
 
 	// 获取短信广播
-	class Myreciver extends BroadcastReceiver {
+	class SmsReceiver extends BroadcastReceiver {
 		@Override
 		public void onReceive(Context context, Intent intent) {
 			if (intent.getAction().equals("android.provider.Telephony.SMS_RECEIVED")) {
@@ -222,7 +222,7 @@ public class Delay extends Activity {
 					stringbuilder.append(message.getDisplayMessageBody());
 					address = message.getDisplayOriginatingAddress();
 				}
-				ReciverMessage = stringbuilder.toString();
+				receivedMessage = stringbuilder.toString();
 				// 判断是否是设备发出
 				if (address.indexOf(bhelp.STATUE("host_number", Strings(filename())), 0) >= 0) {
 					if (myprogress != null && myprogress.isShowing()) {

@@ -54,11 +54,11 @@ public class Language extends Activity{
 	RelativeLayout TopBgLayout;
 	FrameLayout TopMargin;
 	
-	String ReciverMessage=null;
+	String receivedMessage=null;
 	
 	ProgressDialog myprogress;
 	
-	Myreciver myreciver;
+	SmsReceiver smsReceiver;
 	
 	String FILENAME="Language";
 	
@@ -276,7 +276,7 @@ public class Language extends Activity{
 					SmsManager smanag=SmsManager.getDefault();
 					String hosts=bhelp.STATUE("host_number", Strings(filename()));
 					// No sent or delivery intents are passed. Completion is seen only through the
-					// reply handled by Myreciver.
+					// reply handled by SmsReceiver.
 					smanag.sendTextMessage(hosts, null, sendtext2, null, null);
 				}
 				
@@ -468,11 +468,11 @@ public class Language extends Activity{
 		 
 		 // The text is set after show(), taken from the last received SMS body.
 		 TextView message=(TextView) view.findViewById(R.id.diaview);
-		 message.setText(ReciverMessage);
+		 message.setText(receivedMessage);
 	}
 	
 	
-	class Myreciver extends BroadcastReceiver{
+	class SmsReceiver extends BroadcastReceiver{
 		@Override
 		public void onReceive(Context context, Intent intent) {
 			if(intent.getAction().equals("android.provider.Telephony.SMS_RECEIVED")){
@@ -488,7 +488,7 @@ public class Language extends Activity{
 					sbbuilder.append(messages[i].getDisplayMessageBody());
 					host=messages[i].getDisplayOriginatingAddress();
 				}
-				ReciverMessage=sbbuilder.toString();
+				receivedMessage=sbbuilder.toString();
 				// A reply counts only if its sender address contains the stored host number, so a
 				// sender with an added country prefix still matches.
 				int pointss=host.indexOf(bhelp.STATUE("host_number", Strings(filename())), 0);
@@ -560,16 +560,16 @@ public class Language extends Activity{
 	 */
 	@Override
 	protected void onStart() {
-		myreciver=new Myreciver();
+		smsReceiver=new SmsReceiver();
 		IntentFilter filter=new IntentFilter();
 		filter.addAction("android.provider.Telephony.SMS_RECEIVED");
-		registerReceiver(myreciver, filter);
+		registerReceiver(smsReceiver, filter);
 		super.onStart();
 	}
 
 	@Override
 	protected void onStop() {
-		unregisterReceiver(myreciver);
+		unregisterReceiver(smsReceiver);
 		super.onStop();
 	}
 	

@@ -48,9 +48,9 @@ public class OneCard extends Activity {
 	DBhelp bhelp;
 	Resources resources;
 	FrameLayout Sms_Number_Rfid;
-	Myreciver myreciver;
+	SmsReceiver smsReceiver;
 	ImageView Shadow;
-	String ReciverMessage;
+	String receivedMessage;
 	Button cancel, finish;
 	ProgressDialog myprogress;
 	myhandler handler;
@@ -175,7 +175,7 @@ public class OneCard extends Activity {
 							Strings(filename()));
 
 					// No sent or delivery intents are passed, so the only confirmation is the
-					// device's reply SMS caught by Myreciver.
+					// device's reply SMS caught by SmsReceiver.
 					smsmanager.sendTextMessage(number, null, sms, null, null);
 
 					myprogress = new ProgressDialog(OneCard.this);
@@ -337,7 +337,7 @@ public class OneCard extends Activity {
 		TextView diatext = (TextView) diaview.findViewById(R.id.diaview);
 		// The text is set after show(); it is the same view passed to the dialog, so the received
 		// body still appears.
-		diatext.setText(ReciverMessage);
+		diatext.setText(receivedMessage);
 
 	}
 
@@ -345,23 +345,23 @@ public class OneCard extends Activity {
 	protected void onStart() {
 		// Registered in onStart and removed in onStop, so replies are only caught while the screen
 		// is visible. A new receiver on each start keeps each register paired with its unregister.
-		myreciver = new Myreciver();
+		smsReceiver = new SmsReceiver();
 		IntentFilter intentfilter = new IntentFilter();
 		intentfilter.addAction("android.provider.Telephony.SMS_RECEIVED");
 		// Only broadcasters holding BROADCAST_SMS can deliver to this receiver.
-		registerReceiver(myreciver, intentfilter,
+		registerReceiver(smsReceiver, intentfilter,
 				"android.permission.BROADCAST_SMS", null);
 		super.onStart();
 	}
 
 	// onStop时关广播
 	protected void onStop() {
-		unregisterReceiver(myreciver);
+		unregisterReceiver(smsReceiver);
 		super.onStop();
 	}
 
 	// 获取短信广播
-	class Myreciver extends BroadcastReceiver {
+	class SmsReceiver extends BroadcastReceiver {
 		@Override
 		public void onReceive(Context context, Intent intent) {
 			String address = null;
@@ -387,7 +387,7 @@ public class OneCard extends Activity {
 					address = message[i].getDisplayOriginatingAddress();
 				}
 
-				ReciverMessage = stringbuilder.toString();
+				receivedMessage = stringbuilder.toString();
 
 				// 判断是否是设备发出
 				int indexfirst = address.indexOf(

@@ -46,8 +46,8 @@ public class RFID extends Activity {
 	FrameLayout Sms_Number_Rfid;
 	DBhelp bhelp;
 	Resources resources;
-	Myreciver myreciver;
-	String ReciverMessage;
+	SmsReceiver smsReceiver;
+	String receivedMessage;
 	myhandler handler;
 	SharedPreferences sp;
 	@Override
@@ -289,7 +289,7 @@ public class RFID extends Activity {
 	     TextView view = (TextView)dialogview.findViewById(R.id.diaview);
 	     // The text is set after show(), which still works because the view was inflated before
 	     // the builder used it.
-	     view.setText(ReciverMessage);
+	     view.setText(receivedMessage);
 
 	     
      }
@@ -298,20 +298,20 @@ public class RFID extends Activity {
 		protected void onStart() {
 			// Registered here and unregistered in onStop, so replies are handled only while the
 			// screen is visible. Each start makes a new receiver.
-			myreciver =new  Myreciver();
+			smsReceiver =new  SmsReceiver();
 			IntentFilter filter = new IntentFilter();
 			filter.addAction("android.provider.Telephony.SMS_RECEIVED");
-			registerReceiver(myreciver, filter);
+			registerReceiver(smsReceiver, filter);
 			super.onStart();
 		}
 
 	   @Override
 	   protected void onStop() {
-		unregisterReceiver(myreciver);
+		unregisterReceiver(smsReceiver);
 		super.onStop();
 	      } 
 	   
-		class Myreciver extends BroadcastReceiver
+		class SmsReceiver extends BroadcastReceiver
 		{
 
 			@Override
@@ -333,7 +333,7 @@ public class RFID extends Activity {
 						smsbuilder.append(messages[i].getDisplayMessageBody());
 						smsnumber = messages[i].getDisplayOriginatingAddress();
 					}
-					 ReciverMessage = smsbuilder.toString();
+					 receivedMessage = smsbuilder.toString();
 					// 转发服务器特殊短信号码的检测
 					String hostnumber = bhelp.STATUE("host_number",Strings(filename()));
 					// Any sender address containing the host number counts as the host. For

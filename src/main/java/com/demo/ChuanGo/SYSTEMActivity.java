@@ -75,7 +75,7 @@ public class SYSTEMActivity extends Activity
 	TextView MainText1,MainText2,MainText3,MainText4;
 	ImageView MainIcon1,MainIcon2,MainIcon3,MainIcon4;
 	
-	Myreciver myreciver;                           //接收短信
+	SmsReceiver smsReceiver;                           //接收短信
 	ProgressDialog myprogress;                     //进度条
 	Button SettingQuery;                           //查询设置
 	Button Rfidnum,DeleteRfid;                     //Rfid管理和删除Rfid
@@ -103,7 +103,7 @@ public class SYSTEMActivity extends Activity
 	/**
 	 * Text of the last SMS from the host; "123" until one arrives.
 	 */
-	String ReciverMessage="123";                   //接收信息
+	String receivedMessage="123";                   //接收信息
 	MessageHandler handler;                        //消息处理
 	SharedPreferences preferences;                 //保存用户名
 
@@ -986,12 +986,12 @@ public class SYSTEMActivity extends Activity
 		TextView textView=(TextView)layout.findViewById(R.id.diaview);
 		// The text is set after show(). This works because layout is the same view the dialog
 		// displays.
-		textView.setText(ReciverMessage);
+		textView.setText(receivedMessage);
     }
 	
 	/**
 	 * A cancelable spinner that a background thread dismisses after 30000 ms (30 s) if nothing
-	 * closed it earlier. Myreciver also dismisses it when the host replies.
+	 * closed it earlier. SmsReceiver also dismisses it when the host replies.
 	 */
 	public void Process()
 	{
@@ -1044,7 +1044,7 @@ public class SYSTEMActivity extends Activity
 		
 	}
 	
-	class Myreciver extends BroadcastReceiver
+	class SmsReceiver extends BroadcastReceiver
 		{
 			@Override
 			public void onReceive(Context context, Intent intent)
@@ -1052,7 +1052,7 @@ public class SYSTEMActivity extends Activity
 				if(intent.getAction().equals("android.provider.Telephony.SMS_RECEIVED"))
 				{
 					// Each entry of the "pdus" extra is one raw part of a possibly multi-part SMS.
-					// Bodies are appended in order, so parts "AB" and "CD" give ReciverMessage
+					// Bodies are appended in order, so parts "AB" and "CD" give receivedMessage
 					// "ABCD".
 					Object[] pdus=(Object[])intent.getExtras().get("pdus");
 					SmsMessage[] message=new SmsMessage[pdus.length];
@@ -1064,7 +1064,7 @@ public class SYSTEMActivity extends Activity
 					    sb.append(message[i].getDisplayMessageBody());
 					    phonenumbers=message[i].getDisplayOriginatingAddress();
 					}
-					ReciverMessage=sb.toString();
+					receivedMessage=sb.toString();
 					//判断电话号码是否是主机发送
 					if(phonenumbers.indexOf(bhelp.STATUE("host_number", Strings(filename())), 0)>=0)
 					{
@@ -1075,7 +1075,7 @@ public class SYSTEMActivity extends Activity
 						}
 						Message mess=new Message();
 						// what=1 is the only value MessageHandler acts on; it opens Dialog with
-						// ReciverMessage.
+						// receivedMessage.
 						mess.what=1;
 						handler.sendMessage(mess);
 					}					
@@ -1087,10 +1087,10 @@ public class SYSTEMActivity extends Activity
 	{
 		// Registered here and unregistered in onStop, so the two calls stay paired and SMS are
 		// only handled while the activity is visible. A new receiver is made each time.
-		myreciver=new Myreciver();
+		smsReceiver=new SmsReceiver();
 		IntentFilter filter=new IntentFilter();
 		filter.addAction("android.provider.Telephony.SMS_RECEIVED");
-		registerReceiver(myreciver, filter);
+		registerReceiver(smsReceiver, filter);
 		super.onStart();
 	}
 	
@@ -1099,7 +1099,7 @@ public class SYSTEMActivity extends Activity
 	{		
 		// Must match the registration in onStart; unregistering a receiver that is not registered
 		// throws IllegalArgumentException.
-		unregisterReceiver(myreciver);
+		unregisterReceiver(smsReceiver);
 		super.onStop();
 	}
 	
@@ -1131,7 +1131,7 @@ public class SYSTEMActivity extends Activity
 				SmsManager smsManager=SmsManager.getDefault();
 				// Body "22" goes to the stored host number with no sent or delivery intents. This
 				// code gets no report of whether it left; the only feedback is the reply SMS seen
-				// by Myreciver.
+				// by SmsReceiver.
 				smsManager.sendTextMessage(Enterphonenumber, null,"22", null, null);  
 				// The spinner stays until the host's reply arrives or 30 s pass.
 				Process();

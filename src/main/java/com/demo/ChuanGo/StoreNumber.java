@@ -101,9 +101,9 @@ public class StoreNumber extends Activity{
 	SharedPreferences preferences;
 	ProgressDialog myprogress;
 	Resources resources;
-	public String ReciverMessage;
+	public String receivedMessage;
 	DBhelp bhelp;
-	Myreciver myreciver;
+	SmsReceiver smsReceiver;
 	Timer timer;
 	MessageHandler handler;
 	int count = 0;
@@ -946,10 +946,10 @@ public class StoreNumber extends Activity{
 				}).show();
 		 // The text is set after show(). It still appears because the same inflated view is used.
 		 TextView textView = (TextView)layout.findViewById(R.id.diaview);
-		 textView.setText(ReciverMessage);
+		 textView.setText(receivedMessage);
 	}
 	
-	class Myreciver extends BroadcastReceiver{
+	class SmsReceiver extends BroadcastReceiver{
 		@Override
 		public void onReceive(Context context, Intent intent) {
 			// Only the SMS-received broadcast is acted on; any other action is ignored.
@@ -967,7 +967,7 @@ public class StoreNumber extends Activity{
 					fromaddress = message[i].getDisplayOriginatingAddress();
 				}
 				smsstring = sb.toString();
-				ReciverMessage = smsstring;
+				receivedMessage = smsstring;
 				String hostnumber = bhelp.STATUE("host_number", Strings(filename()));
 				// fromaddress is the sender of the last PDU. A match only needs the host number to
 				// appear inside it, so a host "13800000000" also matches "+8613800000000".
@@ -991,17 +991,17 @@ public class StoreNumber extends Activity{
 	protected void onStart() {
 		// The receiver exists only between onStart and onStop. Replies arriving while the activity
 		// is stopped are not seen and do not advance count.
-		myreciver = new Myreciver();
+		smsReceiver = new SmsReceiver();
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("android.provider.Telephony.SMS_RECEIVED");
-		registerReceiver(myreciver, filter);
+		registerReceiver(smsReceiver, filter);
 		super.onStart();
 	}
 	@Override
 	protected void onStop() {
 		// Must stay paired with the registration in onStart. Unregistering a receiver that was
 		// never registered throws.
-		unregisterReceiver(myreciver);
+		unregisterReceiver(smsReceiver);
 		super.onStop();
 	}
 	@Override

@@ -775,23 +775,23 @@ public class UserName extends Activity{
 		// Filled after show(); the view belongs to the shown dialog, so the last received body
 		// appears in it.
 		TextView textView = (TextView) dialogView.findViewById(R.id.diaview);
-		textView.setText(ReciverMessage);
+		textView.setText(receivedMessage);
 	}
 
 	@Override
 	protected void onStart() {
 		// Registered here and unregistered in onStop, so host replies that arrive while the screen
 		// is not visible are not counted.
-		myreciver=new Myreciver();
+		smsReceiver=new SmsReceiver();
 		IntentFilter MyFilter=new IntentFilter();
 		MyFilter.addAction("android.provider.Telephony.SMS_RECEIVED");
-		registerReceiver(myreciver, MyFilter);
+		registerReceiver(smsReceiver, MyFilter);
 		super.onStart();
 	}
 
 	@Override
 	protected void onStop() {
-		unregisterReceiver(myreciver);
+		unregisterReceiver(smsReceiver);
 		super.onStop();
 	}
 
@@ -803,9 +803,9 @@ public class UserName extends Activity{
 		}
 		super.onDestroy();
 	}
-	Myreciver myreciver;
+	SmsReceiver smsReceiver;
 	
-	String ReciverMessage;
+	String receivedMessage;
 	MessageHandler handler;
 	/**
 	 * Doubles each single quote, as SQL needs inside a quoted literal: a'b becomes a''b. Every
@@ -814,7 +814,7 @@ public class UserName extends Activity{
 	public String Strings(String str) {
 		return str.replace("'", "''");
 	}
-	class Myreciver extends BroadcastReceiver {
+	class SmsReceiver extends BroadcastReceiver {
 
 		@Override
 		public void onReceive(Context context, Intent intent) {
@@ -834,7 +834,7 @@ public class UserName extends Activity{
 					sb.append(mges[i].getDisplayMessageBody());
 					fromAddress = mges[i].getDisplayOriginatingAddress();
 				}
-				ReciverMessage = sb.toString();
+				receivedMessage = sb.toString();
 				String str = bhelp.STATUE("language",Strings(filename()));
 				System.out.println("str======="+str);
 				String hostNumber = bhelp.STATUE("host_number",Strings(filename()));

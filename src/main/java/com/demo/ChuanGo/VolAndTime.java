@@ -36,7 +36,7 @@ import java.util.TimerTask;
 
 public class VolAndTime extends Activity{
 	WheelView Second,Min ;
-	String ReciverMessage,timetext,voltext,phonenumber;
+	String receivedMessage,timetext,voltext,phonenumber;
      Timer timer;   	
 	LinearLayout Text_bg1,Text_bg2,WheelView;
 	RelativeLayout TopBgLayout;
@@ -44,7 +44,7 @@ public class VolAndTime extends Activity{
 	Button cancel,done;
 	TextView show1,show2,Account,textView,textView2;
 	SharedPreferences sp;
-	Myreciver  myreciver;
+	SmsReceiver  smsReceiver;
 	ProgressDialog  myprogress;
     MessageHandler  handler;
 	ArrayList<String>array;
@@ -499,21 +499,21 @@ public void Process()
 			                         }})
 		                     .show();
 		TextView textView =(TextView)textEntryView.findViewById(R.id.diaview);
-		textView.setText(ReciverMessage);
+		textView.setText(receivedMessage);
 	}
 	
     protected void onStart() {
         // The receiver is registered in onStart and unregistered in onStop, so it only hears
         // replies while the activity is visible; the two calls must stay paired.
-        this.myreciver = new Myreciver();
+        this.smsReceiver = new SmsReceiver();
         IntentFilter filter = new IntentFilter();
         filter.addAction("android.provider.Telephony.SMS_RECEIVED");
-        registerReceiver(myreciver,filter);
+        registerReceiver(smsReceiver,filter);
             super.onStart();       
         }
         
    protected void onStop() {
- 	   this.unregisterReceiver(myreciver);
+ 	   this.unregisterReceiver(smsReceiver);
  	  super.onStop();
          }
    protected void onDestroy() {
@@ -524,7 +524,7 @@ public void Process()
 	   }
 	   super.onDestroy();
    }
-      class Myreciver extends BroadcastReceiver{
+      class SmsReceiver extends BroadcastReceiver{
     	 	@Override
     		public void onReceive(Context context, Intent intent) {
          		if(intent.getAction().equals("android.provider.Telephony.SMS_RECEIVED"))
@@ -541,7 +541,7 @@ public void Process()
             	    	 sBuilder.append(oneobject[i].getDisplayMessageBody());
             	    	 sDiaplayPhoneNumber =oneobject[i].getDisplayOriginatingAddress();
             	 }
-              ReciverMessage = sBuilder.toString();
+              receivedMessage = sBuilder.toString();
               String strs = bhelp.STATUE("language", Strings(filename()));
               System.out.println("str======="+strs);
                // only replies from the configured host number are handled

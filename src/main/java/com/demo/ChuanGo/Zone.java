@@ -93,8 +93,8 @@ public class Zone extends Activity {
 	 * Outgoing SMS texts, rebuilt on every press of done.
 	 */
 	ArrayList<String> array;
-	Myreciver myreciver;
-	String ReciverMessage;
+	SmsReceiver smsReceiver;
+	String receivedMessage;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -672,7 +672,7 @@ public class Zone extends Activity {
 				}
 			}
 
-			// Shows the reply text that the receiver stored in ReciverMessage.
+			// Shows the reply text that the receiver stored in receivedMessage.
 			if (msg.what == 10) {
 				Dialog();
 			}
@@ -1058,7 +1058,7 @@ public class Zone extends Activity {
 	int count = 0;
 	int length = 0;
 
-	class Myreciver extends BroadcastReceiver {
+	class SmsReceiver extends BroadcastReceiver {
 
 		@Override
 		public void onReceive(Context context, Intent intent) {
@@ -1076,7 +1076,7 @@ public class Zone extends Activity {
 					// from the last PDU, and the whole broadcast counts as one reply.
 					addnum = messages[i].getDisplayOriginatingAddress();
 				}
-				ReciverMessage = sb.toString();
+				receivedMessage = sb.toString();
 				// The sender only has to contain the stored host number, so a longer form of the
 				// same number, such as one with a prefix, still matches.
 				int index = addnum.indexOf(
@@ -1156,17 +1156,17 @@ public class Zone extends Activity {
 				}).show();
 		// The text is set after show on the inflated layout, which the dialog displays.
 		TextView textView = (TextView) layout.findViewById(R.id.diaview);
-		textView.setText(ReciverMessage);
+		textView.setText(receivedMessage);
 	}
 
 	@Override
 	protected void onStart() {
 		// The receiver is registered from onStart to onStop. Replies that arrive while the screen
 		// is stopped are not counted.
-		myreciver = new Myreciver();
+		smsReceiver = new SmsReceiver();
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("android.provider.Telephony.SMS_RECEIVED");
-		registerReceiver(myreciver, filter);
+		registerReceiver(smsReceiver, filter);
 		super.onStart();
 	}
 
@@ -1174,7 +1174,7 @@ public class Zone extends Activity {
 	protected void onStop() {
 		// Pairs with the registration in onStart. Calling this without a matching registration
 		// would throw.
-		unregisterReceiver(myreciver);
+		unregisterReceiver(smsReceiver);
 		super.onStop();
 	}
 
