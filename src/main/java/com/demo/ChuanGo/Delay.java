@@ -42,7 +42,7 @@ public class Delay extends Activity {
 	String receivedMessage;
 	Button cancel, finish;
 	ProgressDialog myprogress;
-	myhandler handler;
+	MessageHandler handler;
 	SharedPreferences sp;
 
 	public void onCreate(Bundle savedInstanceState) {
@@ -58,7 +58,7 @@ public class Delay extends Activity {
 		Account = (TextView) findViewById(R.id.account);
 		Account.setText(resources.getString(title()));
 		Listeners();
-		handler = new myhandler(Looper.myLooper());
+		handler = new MessageHandler(Looper.myLooper());
 		editText.setText(bhelp.STATUE(column(), Strings(filename())));
 	}
 
@@ -241,9 +241,9 @@ public class Delay extends Activity {
 		return str.replace("'", "''");
 	}
 
-	class myhandler extends Handler {
+	class MessageHandler extends Handler {
 
-		public myhandler(Looper looper) {
+		public MessageHandler(Looper looper) {
 			super(looper);
 		}
 

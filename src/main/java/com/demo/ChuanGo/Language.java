@@ -46,7 +46,7 @@ public class Language extends Activity{
 	//SharedPreference
 	SharedPreferences preferences,sp;
 	
-	myhandler handler;
+	MessageHandler handler;
 	Resources resources;
 	
 	DBhelp bhelp;
@@ -78,7 +78,7 @@ public class Language extends Activity{
 		preferences=getSharedPreferences(FILENAME,
 				Activity.MODE_PRIVATE);
 		Looper looper=Looper.myLooper();
-		handler=new myhandler(looper);
+		handler=new MessageHandler(looper);
 		resources=getResources();
 		
 		FindView();
@@ -508,8 +508,8 @@ public class Language extends Activity{
 	}
 	
 	
-	class myhandler extends Handler{
-		public myhandler(Looper looper){
+	class MessageHandler extends Handler{
+		public MessageHandler(Looper looper){
 			super(looper);
 		}
 		

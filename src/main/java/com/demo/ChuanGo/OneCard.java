@@ -53,7 +53,7 @@ public class OneCard extends Activity {
 	String receivedMessage;
 	Button cancel, finish;
 	ProgressDialog myprogress;
-	myhandler handler;
+	MessageHandler handler;
 	SharedPreferences sp;
 
 	public void onCreate(Bundle savedInstanceState) {
@@ -70,7 +70,7 @@ public class OneCard extends Activity {
 		// The handler is bound to the looper of the thread running onCreate, the main thread, so
 		// Dialog() runs where views may be touched.
 		Looper looper = Looper.myLooper();
-		handler = new myhandler(looper);
+		handler = new MessageHandler(looper);
 		// Restores the last text saved for the current user, so it reappears on the next visit.
 		editText.setText(bhelp.STATUE(Constants.ONECRAD, Strings(filename())));
 
@@ -401,7 +401,7 @@ public class OneCard extends Activity {
 
 					}
 
-					// Code 10 is the only one myhandler acts on: it opens the reply dialog.
+					// Code 10 is the only one MessageHandler acts on: it opens the reply dialog.
 					Message mess = new Message();
 					mess.what = 10;
 					handler.sendMessage(mess);
@@ -420,10 +420,10 @@ public class OneCard extends Activity {
 		return string;
 	}
 
-	// Myhandler
-	class myhandler extends Handler {
+	// MessageHandler
+	class MessageHandler extends Handler {
 
-		public myhandler(Looper looper) {
+		public MessageHandler(Looper looper) {
 			super(looper);
 		}
 

@@ -48,7 +48,7 @@ public class Password extends Activity {
 	Button cancel, finish;
 	String receivedMessage;
 	ProgressDialog myprogress;
-	myhandler handler;
+	MessageHandler handler;
 	SharedPreferences sp;
 
 	public void onCreate(Bundle savedInstanceState) {
@@ -62,7 +62,7 @@ public class Password extends Activity {
 		// Dialog() runs where views may be touched.
 		Looper looper = Looper.myLooper();
 
-		handler = new myhandler(looper);
+		handler = new MessageHandler(looper);
 
 		FindView();
 
@@ -399,7 +399,7 @@ public class Password extends Activity {
 						}
 					}
 
-					// Code 10 is the only one myhandler acts on: it opens the reply dialog.
+					// Code 10 is the only one MessageHandler acts on: it opens the reply dialog.
 					Message mess = new Message();
 					mess.what = 10;
 					handler.sendMessage(mess);
@@ -418,10 +418,10 @@ public class Password extends Activity {
 		return string;
 	}
 
-	// Myhandler
-	class myhandler extends Handler {
+	// MessageHandler
+	class MessageHandler extends Handler {
 
-		public myhandler(Looper looper) {
+		public MessageHandler(Looper looper) {
 			super(looper);
 		}
 

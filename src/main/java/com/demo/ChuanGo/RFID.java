@@ -48,7 +48,7 @@ public class RFID extends Activity {
 	Resources resources;
 	SmsReceiver smsReceiver;
 	String receivedMessage;
-	myhandler handler;
+	MessageHandler handler;
 	SharedPreferences sp;
 	@Override
 	public void onCreate(Bundle savedInstanceState)
@@ -69,7 +69,7 @@ public class RFID extends Activity {
 		Looper looper = Looper.myLooper();
 		// Created on the looper of onCreate, so messages from the receiver are handled on that
 		// thread, where Dialog() builds views.
-		handler = new myhandler(looper);
+		handler = new MessageHandler(looper);
 		// The stored card number of the current account is prefilled.
 		editText.setText(bhelp.STATUE(Constants.RFIDNUM,Strings(filename())));
 	}
@@ -356,9 +356,9 @@ public class RFID extends Activity {
 			
 		}
 		
-		class myhandler extends Handler{
+		class MessageHandler extends Handler{
 
-			public myhandler(Looper looper) {
+			public MessageHandler(Looper looper) {
 				super(looper);
 			}
 
