@@ -29,11 +29,11 @@ public class Constants {
 	public static final String ITEM2 = "item2";
 	public static final String ITEM3 = "item3";
 	public static final String ITEM4 = "item4";
-	public static final String ONECRAD = "onecard";
+	public static final String ONECARD = "onecard";
 	public static final String PASSWORD = "password";
 	public static final String RFIDNUM = "rfidnum";
 	public static final String RINGTIME = "ringtime";
-	public static final String VOLUNM = "volume";
+	public static final String VOLUME = "volume";
 	public static final String DELAY = "delay";
 	public static final String ALONEDELAY = "alonedelay";
 
@@ -42,8 +42,8 @@ public class Constants {
 	 */
 	public static final String[] COLUMNS = { ARM, ZONE1, ZONE2, ZONE3, ZONE4, ZONE5, ZONE6,
 			ZONE7, ZONE8, ZONE9, ISNUM1, ISNUM2, ISNUM3, ISNUM4, ISNUM5, ISMES1, ISMES2, ISMES3,
-			ISMES4, ISMES5, ITEM1, ITEM2, ITEM3, ITEM4, ONECRAD, PASSWORD, RFIDNUM, RINGTIME,
-			VOLUNM, DELAY, ALONEDELAY };
+			ISMES4, ISMES5, ITEM1, ITEM2, ITEM3, ITEM4, ONECARD, PASSWORD, RFIDNUM, RINGTIME,
+			VOLUME, DELAY, ALONEDELAY };
 
 	// Default zone names, nine a language (86 zh, 1 en, 7 ru, 33 fr, 49 de, 31 nl, 39 it,
 	// 34 es, 55 pt). The zh names stay within Zone's 10-character limit, the others within 30.

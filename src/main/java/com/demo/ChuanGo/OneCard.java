@@ -72,7 +72,7 @@ public class OneCard extends Activity {
 		Looper looper = Looper.myLooper();
 		handler = new MessageHandler(looper);
 		// Restores the last text saved for the current user, so it reappears on the next visit.
-		editText.setText(bhelp.STATUE(Constants.ONECRAD, Strings(filename())));
+		editText.setText(bhelp.STATUE(Constants.ONECARD, Strings(filename())));
 
 	}
 
@@ -116,7 +116,7 @@ public class OneCard extends Activity {
 					// The value is saved before sending, so it is kept whether or not the device
 					// ever replies.
 					bhelp
-							.UPDATE(Constants.ONECRAD, editText.getText()
+							.UPDATE(Constants.ONECARD, editText.getText()
 									.toString(), Strings(filename()));
 					SmsManager smsmanager = SmsManager.getDefault();
 					String sms = null;

@@ -62,7 +62,7 @@ public class VolAndTime extends Activity{
         inits();
         LoadLayout();
          bhelp = new DBhelp(this);
-         String vol =bhelp.STATUE(Constants.VOLUNM,Strings(filename()));
+         String vol =bhelp.STATUE(Constants.VOLUME,Strings(filename()));
          String time = bhelp.STATUE(Constants.RINGTIME,Strings(filename()));
          if (vol == null || vol.equals(""))
 		{
@@ -257,7 +257,7 @@ public class VolAndTime extends Activity{
 				    		// Values are stored after sending, as plain minute digits and the
 				    		// volume label, the same forms onCreate reads back.
 				    		bhelp.UPDATE(Constants.RINGTIME,time,Strings(filename()));
-					    	bhelp.UPDATE(Constants.VOLUNM,savevol,Strings(filename()));
+					    	bhelp.UPDATE(Constants.VOLUME,savevol,Strings(filename()));
 					        myprogress = new ProgressDialog(VolAndTime.this);
 					        myprogress.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 					        myprogress.setMessage(resources.getString(R.string.wait));
@@ -405,7 +405,7 @@ public class VolAndTime extends Activity{
 		            	 String savevol = show1.getText().toString().replaceAll("","");
 			    		 String time = show2.getText().toString().replaceAll("[^0-9]","");
                          bhelp.UPDATE(Constants.RINGTIME,time,Strings(filename()));
-                         bhelp.UPDATE(Constants.VOLUNM,savevol,Strings(filename()));
+                         bhelp.UPDATE(Constants.VOLUME,savevol,Strings(filename()));
 			            }             
 			            index++;
                 }

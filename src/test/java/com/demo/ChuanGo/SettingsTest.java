@@ -196,7 +196,7 @@ public class SettingsTest extends ScreenTest {
 	@Test
 	public void oneCardSendsTheLanguagesPromptAndTheNumber() {
 		account("Home", "39");
-		sendsPromptAndValue(OneCard.class, MESSAGE.COneKeyOpenPhoneSMS_it, Constants.ONECRAD, "5550124");
+		sendsPromptAndValue(OneCard.class, MESSAGE.COneKeyOpenPhoneSMS_it, Constants.ONECARD, "5550124");
 	}
 
 	@Test
@@ -348,7 +348,7 @@ public class SettingsTest extends ScreenTest {
 		account("Home", "55");
 		done(volAndTime(0, 3));
 		assertEquals("Volume da sirene (0 Mudo, 1 Baixo, 2 Alto): \r\n0\r\nTempo (1-9min):\r\n3", sent());
-		assertEquals(app().getString(R.string.Mute), db().STATUE(Constants.VOLUNM, "Home"));
+		assertEquals(app().getString(R.string.Mute), db().STATUE(Constants.VOLUME, "Home"));
 		assertEquals("3", db().STATUE(Constants.RINGTIME, "Home"));
 		reply(PANEL, "Siren set");
 		assertEquals("Siren set", shownReply());
@@ -369,7 +369,7 @@ public class SettingsTest extends ScreenTest {
 		assertNull(db().STATUE(Constants.RINGTIME, "Home"));
 		assertEquals(MESSAGE.CAlarmRingingTimeSMS_ru + "9", nextTick(screen.handler, 7));
 		assertEquals("9", db().STATUE(Constants.RINGTIME, "Home"));
-		assertEquals(app().getString(R.string.High), db().STATUE(Constants.VOLUNM, "Home"));
+		assertEquals(app().getString(R.string.High), db().STATUE(Constants.VOLUME, "Home"));
 		reply(PANEL, "Volume set");
 		assertNull(shownReply());
 		reply(PANEL, "Time set");
@@ -401,7 +401,7 @@ public class SettingsTest extends ScreenTest {
 		refused(zone(Constants.arrayen), R.id.menuselecter33, "A zone name of thirty-one chars",
 				"Zone information more than 30 characters, please correct.");
 		assertNull(db().STATUE(Constants.RFIDNUM, "Home"));
-		assertNull(db().STATUE(Constants.ONECRAD, "Home"));
+		assertNull(db().STATUE(Constants.ONECARD, "Home"));
 		assertNull(db().STATUE("number4", "Home"));
 		assertNull(db().STATUE(Constants.PASSWORD, "Home"));
 		assertNull(db().STATUE(Constants.ZONE3, "Home"));
