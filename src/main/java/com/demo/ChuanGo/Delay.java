@@ -59,7 +59,7 @@ public class Delay extends Activity {
 		Account.setText(resources.getString(title()));
 		Listeners();
 		handler = new MessageHandler(Looper.myLooper());
-		editText.setText(bhelp.STATUE(column(), Strings(filename())));
+		editText.setText(bhelp.STATUE(column(), Strings(accountName())));
 	}
 
 	/**
@@ -126,9 +126,9 @@ public class Delay extends Activity {
 							Toast.LENGTH_SHORT).show();
 					return;
 				}
-				bhelp.UPDATE(column(), value, Strings(filename()));
-				String sms = prompt(bhelp.STATUE("language", Strings(filename()))) + value;
-				String number = bhelp.STATUE("host_number", Strings(filename()));
+				bhelp.UPDATE(column(), value, Strings(accountName()));
+				String sms = prompt(bhelp.STATUE("language", Strings(accountName()))) + value;
+				String number = bhelp.STATUE("host_number", Strings(accountName()));
 				SmsManager.getDefault().sendTextMessage(number, null, sms, null, null);
 
 				myprogress = new ProgressDialog(Delay.this);
@@ -157,7 +157,7 @@ public class Delay extends Activity {
 	}
 
 	// 多用户登录
-	public String filename() {
+	public String accountName() {
 		sp = getSharedPreferences("filename", MODE_PRIVATE);
 		return sp.getString("name", "");
 	}
@@ -224,7 +224,7 @@ public class Delay extends Activity {
 				}
 				receivedMessage = stringbuilder.toString();
 				// 判断是否是设备发出
-				if (address.indexOf(bhelp.STATUE("host_number", Strings(filename())), 0) >= 0) {
+				if (address.indexOf(bhelp.STATUE("host_number", Strings(accountName())), 0) >= 0) {
 					if (myprogress != null && myprogress.isShowing()) {
 						myprogress.dismiss();
 					}

@@ -70,13 +70,13 @@ public class Password extends Activity {
 		Layoutparams();
 		// A null or empty stored password shows "1234", which fits the 6-character limit;
 		// otherwise the saved value for this user is shown.
-		if (bhelp.STATUE(Constants.PASSWORD, Strings(filename())) == null
-				|| bhelp.STATUE(Constants.PASSWORD, Strings(filename())).equals(
+		if (bhelp.STATUE(Constants.PASSWORD, Strings(accountName())) == null
+				|| bhelp.STATUE(Constants.PASSWORD, Strings(accountName())).equals(
 						""))
 			editText.setText("1234");
 		else
 			editText.setText(bhelp.STATUE(Constants.PASSWORD,
-					Strings(filename())));
+					Strings(accountName())));
 	}
 
 	/**
@@ -95,7 +95,7 @@ public class Password extends Activity {
 	}
 
 	// 多用户登录
-	public String filename() {
+	public String accountName() {
 
 		sp = getSharedPreferences("filename", MODE_PRIVATE);
 
@@ -131,13 +131,13 @@ public class Password extends Activity {
 					// The password is saved before sending, so it is kept whether or not the
 					// device ever replies.
 					bhelp.UPDATE(Constants.PASSWORD, password,
-							Strings(filename()));
+							Strings(accountName()));
 					SmsManager smsmanager = SmsManager.getDefault();
 					String sms = null;
 					// The stored language value picks the localized prefix, one code per suffix:
 					// 86 gives _zh, 1 gives _en, 7 gives _ru, and so on. The password always
 					// follows the prefix.
-					String lan = bhelp.STATUE("language", Strings(filename()));
+					String lan = bhelp.STATUE("language", Strings(accountName()));
 
 					if (lan.equals("86")) {
 
@@ -186,7 +186,7 @@ public class Password extends Activity {
 					}
 
 					String number = bhelp.STATUE("host_number",
-							Strings(filename()));
+							Strings(accountName()));
 
 					// No sent or delivery intents are passed, so the only confirmation is the
 					// device's reply SMS caught by SmsReceiver.
@@ -391,7 +391,7 @@ public class Password extends Activity {
 
 				// 判断是否是设备发出
 				int indexfirst = address.indexOf(
-						bhelp.STATUE("host_number", Strings(filename())), 0);
+						bhelp.STATUE("host_number", Strings(accountName())), 0);
 				if (indexfirst >= 0) {
 					if (myprogress != null) {
 						if (myprogress.isShowing()) {

@@ -238,12 +238,12 @@ public class SYSTEMActivity extends Activity
 		viewPager.setOnPageChangeListener(new GuidePageChangeListener());
         LayoutParams();
         Listeners();   
-        SeedLanguage(bhelp, filename());
+        SeedLanguage(bhelp, accountName());
 		////存放用户名
 		preferences=getSharedPreferences("filename", MODE_PRIVATE);
 		if(preferences.getString("name", "")==null)
 		{
-			preferences.edit().putString("name", filename()).commit();
+			preferences.edit().putString("name", accountName()).commit();
 		}
        
 	}
@@ -285,7 +285,7 @@ public class SYSTEMActivity extends Activity
 		}
 	}
 
-	public String filename()
+	public String accountName()
 	{
 		String username;
 		// The account name comes from the "account" extra of the launching Intent and is null when
@@ -426,7 +426,7 @@ public class SYSTEMActivity extends Activity
 				// Opens the screen on any release, even outside the button. ACTION_CANCEL only
 				// restores the normal look.
 				Intent intent=new Intent(SYSTEMActivity.this, Language.class);
-				intent.putExtra("account", filename());
+				intent.putExtra("account", accountName());
 				startActivity(intent);				
 				break;
 			case MotionEvent.ACTION_POINTER_UP:
@@ -488,7 +488,7 @@ public class SYSTEMActivity extends Activity
 						callandmessage.setTextColor(Color.WHITE);
 						callandmessage.setBackgroundResource(R.drawable.dianhuahaoma);
 						Intent intent=new Intent(SYSTEMActivity.this, StoreNumber.class);
-						intent.putExtra("account", filename());
+						intent.putExtra("account", accountName());
 						startActivity(intent);	
 						break;
 					case MotionEvent.ACTION_POINTER_UP:
@@ -520,7 +520,7 @@ public class SYSTEMActivity extends Activity
 						Rfidnum.setTextColor(Color.WHITE);
 						Rfidnum.setBackgroundResource(R.drawable.rfid);
 						Intent intent=new Intent(SYSTEMActivity.this, RFID.class);
-						intent.putExtra("account", filename());
+						intent.putExtra("account", accountName());
 						startActivity(intent);	
 						break;
 					case MotionEvent.ACTION_POINTER_UP:
@@ -552,7 +552,7 @@ public class SYSTEMActivity extends Activity
 						onecard.setTextColor(Color.WHITE);
 						onecard.setBackgroundResource(R.drawable.yijiantong);
 						Intent intent=new Intent(SYSTEMActivity.this, OneCard.class);
-						intent.putExtra("account", filename());
+						intent.putExtra("account", accountName());
 						startActivity(intent);	
 						break;
 					case MotionEvent.ACTION_POINTER_UP:
@@ -590,7 +590,7 @@ public class SYSTEMActivity extends Activity
 						// touch event. So the names sent here were loaded on the ACTION_DOWN of
 						// the same gesture, not at the moment of release.
 						intent.putExtra("array", finalarray);
-						intent.putExtra("account", filename());
+						intent.putExtra("account", accountName());
 						startActivity(intent);	
 						break;
 					case MotionEvent.ACTION_POINTER_UP:
@@ -625,7 +625,7 @@ public class SYSTEMActivity extends Activity
 							username.setTextColor(Color.WHITE);
 							username.setBackgroundResource(R.drawable.shuaka);
 							Intent intent=new Intent(SYSTEMActivity.this, UserName.class);
-							intent.putExtra("account",filename());
+							intent.putExtra("account",accountName());
 							startActivity(intent);	
 							break;
 						case MotionEvent.ACTION_POINTER_UP:
@@ -657,7 +657,7 @@ public class SYSTEMActivity extends Activity
 								delay.setTextColor(Color.WHITE);
 								delay.setBackgroundResource(R.drawable.yanchibaojing);
 								Intent intent=new Intent(SYSTEMActivity.this, Delay.class);
-								intent.putExtra("account",filename());
+								intent.putExtra("account",accountName());
 								startActivity(intent);	
 								break;
 							case MotionEvent.ACTION_POINTER_UP:
@@ -689,7 +689,7 @@ public class SYSTEMActivity extends Activity
 								volandtime.setTextColor(Color.WHITE);
 								volandtime.setBackgroundResource(R.drawable.yinliang);
 								Intent intent=new Intent(SYSTEMActivity.this, VolAndTime.class);
-								intent.putExtra("account",filename());
+								intent.putExtra("account",accountName());
 								startActivity(intent);	
 								break;
 							case MotionEvent.ACTION_POINTER_UP:
@@ -721,7 +721,7 @@ public class SYSTEMActivity extends Activity
 									password.setTextColor(Color.WHITE);
 									password.setBackgroundResource(R.drawable.chefangmima);
 									Intent intent=new Intent(SYSTEMActivity.this, Password.class);
-									intent.putExtra("account",filename());
+									intent.putExtra("account",accountName());
 									startActivity(intent);	
 									break;
 								case MotionEvent.ACTION_POINTER_UP:
@@ -753,7 +753,7 @@ public class SYSTEMActivity extends Activity
 									alonedelay.setTextColor(Color.WHITE);
 									alonedelay.setBackgroundResource(R.drawable.duliyanshi);
 									Intent intent=new Intent(SYSTEMActivity.this, AloneDelay.class);
-									intent.putExtra("account",filename());
+									intent.putExtra("account",accountName());
 									startActivity(intent);	
 									break;
 								case MotionEvent.ACTION_POINTER_UP:
@@ -771,7 +771,7 @@ public class SYSTEMActivity extends Activity
 		// Picks default zone names by the stored language code, so the codes checked here must
 		// stay the same set written in onCreate. A code that matches none leaves array as it was.
 		// Each default array must have at most 10 entries, the size of array.
-		String DBLanguage=bhelp.STATUE("language", Strings(filename()));	
+		String DBLanguage=bhelp.STATUE("language", Strings(accountName()));	
 		if(DBLanguage.equals("86"))
 		{
 			for(int i=0;i<Constants.arraych.length;i++)
@@ -837,15 +837,15 @@ public class SYSTEMActivity extends Activity
 		} 
 
 		///initinal数据库
-		if((bhelp.STATUE(Constants.ZONE1, Strings(filename()))==null||bhelp.STATUE(Constants.ZONE1, Strings(filename())).equals(""))
-		   &&(bhelp.STATUE(Constants.ZONE2, Strings(filename()))==null||bhelp.STATUE(Constants.ZONE2, Strings(filename())).equals(""))
-		   &&(bhelp.STATUE(Constants.ZONE3, Strings(filename()))==null||bhelp.STATUE(Constants.ZONE3, Strings(filename())).equals(""))
-		   &&(bhelp.STATUE(Constants.ZONE4,Strings(filename()))==null||bhelp.STATUE(Constants.ZONE4, Strings(filename())).equals(""))
-		   &&(bhelp.STATUE(Constants.ZONE5, Strings(filename()))==null||bhelp.STATUE(Constants.ZONE5, Strings(filename())).equals(""))
-		   &&(bhelp.STATUE(Constants.ZONE6, Strings(filename()))==null||bhelp.STATUE(Constants.ZONE6, Strings(filename())).equals(""))
-		   &&(bhelp.STATUE(Constants.ZONE7, Strings(filename()))==null||bhelp.STATUE(Constants.ZONE7, Strings(filename())).equals(""))
-		   &&(bhelp.STATUE(Constants.ZONE8, Strings(filename()))==null||bhelp.STATUE(Constants.ZONE8, Strings(filename())).equals(""))
-		   &&(bhelp.STATUE(Constants.ZONE9, Strings(filename()))==null||bhelp.STATUE(Constants.ZONE9, Strings(filename())).equals("")))
+		if((bhelp.STATUE(Constants.ZONE1, Strings(accountName()))==null||bhelp.STATUE(Constants.ZONE1, Strings(accountName())).equals(""))
+		   &&(bhelp.STATUE(Constants.ZONE2, Strings(accountName()))==null||bhelp.STATUE(Constants.ZONE2, Strings(accountName())).equals(""))
+		   &&(bhelp.STATUE(Constants.ZONE3, Strings(accountName()))==null||bhelp.STATUE(Constants.ZONE3, Strings(accountName())).equals(""))
+		   &&(bhelp.STATUE(Constants.ZONE4,Strings(accountName()))==null||bhelp.STATUE(Constants.ZONE4, Strings(accountName())).equals(""))
+		   &&(bhelp.STATUE(Constants.ZONE5, Strings(accountName()))==null||bhelp.STATUE(Constants.ZONE5, Strings(accountName())).equals(""))
+		   &&(bhelp.STATUE(Constants.ZONE6, Strings(accountName()))==null||bhelp.STATUE(Constants.ZONE6, Strings(accountName())).equals(""))
+		   &&(bhelp.STATUE(Constants.ZONE7, Strings(accountName()))==null||bhelp.STATUE(Constants.ZONE7, Strings(accountName())).equals(""))
+		   &&(bhelp.STATUE(Constants.ZONE8, Strings(accountName()))==null||bhelp.STATUE(Constants.ZONE8, Strings(accountName())).equals(""))
+		   &&(bhelp.STATUE(Constants.ZONE9, Strings(accountName()))==null||bhelp.STATUE(Constants.ZONE9, Strings(accountName())).equals("")))
 		{   
 			// Copies all 10 slots, including any slot the language arrays did not fill.
 			for(int i=0;i<array.length;i++)
@@ -855,15 +855,15 @@ public class SYSTEMActivity extends Activity
 		}
 		else
 		{		
-				finalarray[0]=bhelp.STATUE(Constants.ZONE1, Strings(filename()));
-				finalarray[1]=bhelp.STATUE(Constants.ZONE2, Strings(filename()));
-				finalarray[2]=bhelp.STATUE(Constants.ZONE3, Strings(filename()));
-				finalarray[3]=bhelp.STATUE(Constants.ZONE4, Strings(filename()));
-				finalarray[4]=bhelp.STATUE(Constants.ZONE5, Strings(filename()));
-				finalarray[5]=bhelp.STATUE(Constants.ZONE6, Strings(filename()));
-				finalarray[6]=bhelp.STATUE(Constants.ZONE7, Strings(filename()));
-				finalarray[7]=bhelp.STATUE(Constants.ZONE8, Strings(filename()));
-				finalarray[8]=bhelp.STATUE(Constants.ZONE9, Strings(filename()));
+				finalarray[0]=bhelp.STATUE(Constants.ZONE1, Strings(accountName()));
+				finalarray[1]=bhelp.STATUE(Constants.ZONE2, Strings(accountName()));
+				finalarray[2]=bhelp.STATUE(Constants.ZONE3, Strings(accountName()));
+				finalarray[3]=bhelp.STATUE(Constants.ZONE4, Strings(accountName()));
+				finalarray[4]=bhelp.STATUE(Constants.ZONE5, Strings(accountName()));
+				finalarray[5]=bhelp.STATUE(Constants.ZONE6, Strings(accountName()));
+				finalarray[6]=bhelp.STATUE(Constants.ZONE7, Strings(accountName()));
+				finalarray[7]=bhelp.STATUE(Constants.ZONE8, Strings(accountName()));
+				finalarray[8]=bhelp.STATUE(Constants.ZONE9, Strings(accountName()));
        }
 	}
 	 //返回
@@ -875,7 +875,7 @@ public class SYSTEMActivity extends Activity
 		  case KeyEvent.KEYCODE_BACK:
 			// Back opens ShowEdit with the same account.
 			Intent intent=new Intent(SYSTEMActivity.this, ShowEdit.class);
-			intent.putExtra("account",filename());
+			intent.putExtra("account",accountName());
 			startActivity(intent);			    
 		  break;
      	  default:break;
@@ -1066,7 +1066,7 @@ public class SYSTEMActivity extends Activity
 					}
 					receivedMessage=sb.toString();
 					//判断电话号码是否是主机发送
-					if(phonenumbers.indexOf(bhelp.STATUE("host_number", Strings(filename())), 0)>=0)
+					if(phonenumbers.indexOf(bhelp.STATUE("host_number", Strings(accountName())), 0)>=0)
 					{
 						// myprogress is null until Process has run once.
 						if((myprogress!=null)&&(myprogress.isShowing()))
@@ -1126,7 +1126,7 @@ public class SYSTEMActivity extends Activity
 			{
 				String Enterphonenumber;
 				//获取发送的主机号码
-				Enterphonenumber=bhelp.STATUE("host_number", Strings(filename()));
+				Enterphonenumber=bhelp.STATUE("host_number", Strings(accountName()));
 				///发送短信
 				SmsManager smsManager=SmsManager.getDefault();
 				// Body "22" goes to the stored host number with no sent or delivery intents. This

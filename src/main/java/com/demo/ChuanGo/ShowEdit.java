@@ -160,7 +160,7 @@ public class ShowEdit extends Activity {
 					Intent intent = new Intent(ShowEdit.this,MainMenu.class);
 			   		 intent.putExtra("account",stuName.getText().toString());
 			   		 // commit() writes synchronously, so the name is
-			   		 // stored before the next screen reads it through filename().
+			   		 // stored before the next screen reads it through accountName().
 			   		 preferences2 = getSharedPreferences("filename", MODE_PRIVATE);
 			   		 preferences2.edit().putString("name", stuName.getText().toString()).commit();
 			   		 startActivity(intent);

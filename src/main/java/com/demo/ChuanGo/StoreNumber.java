@@ -291,7 +291,7 @@ public class StoreNumber extends Activity{
 	 */
 	public void JungeCheck() {
 		
-		if ((bhelp.STATUE(Constants.ISMES1, Strings(filename()))  == null)||  ( bhelp.STATUE(Constants.ISMES1, Strings(filename())).equals(""))) {
+		if ((bhelp.STATUE(Constants.ISMES1, Strings(accountName()))  == null)||  ( bhelp.STATUE(Constants.ISMES1, Strings(accountName())).equals(""))) {
 			checkButton12.setBackgroundResource(R.drawable.select_2);
 			preferences.edit().putString("check12", "0").commit();
 		}else {
@@ -299,7 +299,7 @@ public class StoreNumber extends Activity{
 			count12 = 1;
 			preferences.edit().putString("check12", "1").commit();
 		}
-		if ((bhelp.STATUE(Constants.ISMES2, Strings(filename()))  == null)||  ( bhelp.STATUE(Constants.ISMES2, Strings(filename())) .equals(""))) {
+		if ((bhelp.STATUE(Constants.ISMES2, Strings(accountName()))  == null)||  ( bhelp.STATUE(Constants.ISMES2, Strings(accountName())) .equals(""))) {
 			
 			checkButton22.setBackgroundResource(R.drawable.select_2);
 			preferences.edit().putString("check22", "0").commit();
@@ -309,7 +309,7 @@ public class StoreNumber extends Activity{
 			count22 = 1;
 			preferences.edit().putString("check22", "1").commit();
 		}
-		if (( bhelp.STATUE(Constants.ISMES3, Strings(filename()))  == null)||  ( bhelp.STATUE(Constants.ISMES3, Strings(filename())) .equals(""))) {
+		if (( bhelp.STATUE(Constants.ISMES3, Strings(accountName()))  == null)||  ( bhelp.STATUE(Constants.ISMES3, Strings(accountName())) .equals(""))) {
 		
 			checkButton32.setBackgroundResource(R.drawable.select_2);
 			preferences.edit().putString("check32", "0").commit();
@@ -319,7 +319,7 @@ public class StoreNumber extends Activity{
 			count32 = 1;
 			preferences.edit().putString("check32", "1").commit();
 		}
-		if (( bhelp.STATUE(Constants.ISMES4, Strings(filename()))   == null)||  ( bhelp.STATUE(Constants.ISMES4, Strings(filename()))  .equals(""))) {
+		if (( bhelp.STATUE(Constants.ISMES4, Strings(accountName()))   == null)||  ( bhelp.STATUE(Constants.ISMES4, Strings(accountName()))  .equals(""))) {
 			
 			checkButton42.setBackgroundResource(R.drawable.select_2);
 			preferences.edit().putString("check42", "0").commit();
@@ -329,7 +329,7 @@ public class StoreNumber extends Activity{
 			count42 = 1;
 			preferences.edit().putString("check42", "1").commit();
 		}
-		if (( bhelp.STATUE(Constants.ISMES5, Strings(filename()))    == null)||  ( bhelp.STATUE(Constants.ISMES5, Strings(filename()))   .equals(""))) {
+		if (( bhelp.STATUE(Constants.ISMES5, Strings(accountName()))    == null)||  ( bhelp.STATUE(Constants.ISMES5, Strings(accountName()))   .equals(""))) {
 	
 			checkButton52.setBackgroundResource(R.drawable.select_2);
 			preferences.edit().putString("check52", "0").commit();
@@ -340,7 +340,7 @@ public class StoreNumber extends Activity{
 			preferences.edit().putString("check52", "1").commit();
 		}
 		
-		if (( bhelp.STATUE(Constants.ISNUM1,  Strings(filename()))    == null)||  ( bhelp.STATUE(Constants.ISNUM1, Strings(filename()))   .equals(""))) {
+		if (( bhelp.STATUE(Constants.ISNUM1,  Strings(accountName()))    == null)||  ( bhelp.STATUE(Constants.ISNUM1, Strings(accountName()))   .equals(""))) {
 		
 			checkButton11.setBackgroundResource(R.drawable.select_1);
 			preferences.edit().putString("check11", "0").commit();
@@ -350,7 +350,7 @@ public class StoreNumber extends Activity{
 			count11 = 1;
 			preferences.edit().putString("check11", "1").commit();
 		}
-		if (( bhelp.STATUE(Constants.ISNUM2,  Strings(filename()))    == null)||  ( bhelp.STATUE(Constants.ISNUM2, Strings(filename()))   .equals(""))) {
+		if (( bhelp.STATUE(Constants.ISNUM2,  Strings(accountName()))    == null)||  ( bhelp.STATUE(Constants.ISNUM2, Strings(accountName()))   .equals(""))) {
 		
 			checkButton21.setBackgroundResource(R.drawable.select_1);
 			preferences.edit().putString("check21", "0").commit();
@@ -360,7 +360,7 @@ public class StoreNumber extends Activity{
 			count21 = 1;
 			preferences.edit().putString("check21", "1").commit();
 		}
-		if (( bhelp.STATUE(Constants.ISNUM3,  Strings(filename()))    == null)||  ( bhelp.STATUE(Constants.ISNUM3, Strings(filename()))   .equals(""))) {
+		if (( bhelp.STATUE(Constants.ISNUM3,  Strings(accountName()))    == null)||  ( bhelp.STATUE(Constants.ISNUM3, Strings(accountName()))   .equals(""))) {
 
 			checkButton31.setBackgroundResource(R.drawable.select_1);
 			preferences.edit().putString("check31", "0").commit();
@@ -370,7 +370,7 @@ public class StoreNumber extends Activity{
 			count31 = 1;
 			preferences.edit().putString("check31", "1").commit();
 		}
-		if (( bhelp.STATUE(Constants.ISNUM4,  Strings(filename()))    == null)||  ( bhelp.STATUE(Constants.ISNUM4, Strings(filename()))   .equals(""))) {
+		if (( bhelp.STATUE(Constants.ISNUM4,  Strings(accountName()))    == null)||  ( bhelp.STATUE(Constants.ISNUM4, Strings(accountName()))   .equals(""))) {
 		
 			checkButton41.setBackgroundResource(R.drawable.select_1);
 			preferences.edit().putString("check41", "0").commit();
@@ -380,7 +380,7 @@ public class StoreNumber extends Activity{
 			count41 = 1;
 			preferences.edit().putString("check41", "1").commit();
 			}
-		if (( bhelp.STATUE(Constants.ISNUM5,  Strings(filename()))    == null)||  ( bhelp.STATUE(Constants.ISNUM5, Strings(filename()))   .equals(""))) {
+		if (( bhelp.STATUE(Constants.ISNUM5,  Strings(accountName()))    == null)||  ( bhelp.STATUE(Constants.ISNUM5, Strings(accountName()))   .equals(""))) {
 			
 			checkButton51.setBackgroundResource(R.drawable.select_1);
 			preferences.edit().putString("check51", "0").commit();
@@ -394,11 +394,11 @@ public class StoreNumber extends Activity{
 		
 		// setText fires the TextWatchers added in FindViews, so the text size is already adjusted
 		// here.
-		editText1.setText( bhelp.STATUE("number1",  Strings(filename())) );
-		editText2.setText( bhelp.STATUE("number2",  Strings(filename())) );
-		editText3.setText( bhelp.STATUE("number3",  Strings(filename())) );
-		editText4.setText( bhelp.STATUE("number4",  Strings(filename())) );
-		editText5.setText( bhelp.STATUE("number5",  Strings(filename())) );
+		editText1.setText( bhelp.STATUE("number1",  Strings(accountName())) );
+		editText2.setText( bhelp.STATUE("number2",  Strings(accountName())) );
+		editText3.setText( bhelp.STATUE("number3",  Strings(accountName())) );
+		editText4.setText( bhelp.STATUE("number4",  Strings(accountName())) );
+		editText5.setText( bhelp.STATUE("number5",  Strings(accountName())) );
 	}
 	public void Listeners() {
 		
@@ -613,7 +613,7 @@ public class StoreNumber extends Activity{
 	 * Key of the current record, read from the "filename" preferences under "name". It is "" when
 	 * nothing was saved there.
 	 */
-	public String filename() {
+	public String accountName() {
 		sp =  this.getSharedPreferences("filename", Context.MODE_PRIVATE);
 		return sp.getString("name","");
 	}
@@ -741,11 +741,11 @@ public class StoreNumber extends Activity{
 	        }, 0, 30000);
 			// Stored under "number1".."number5", the same keys JungeCheck reads back when the
 			// screen is opened.
-			bhelp.UPDATE("number1", editText1.getText().toString(), Strings(filename()));
-			bhelp.UPDATE("number2", editText2.getText().toString(), Strings(filename()));
-			bhelp.UPDATE("number3", editText3.getText().toString(), Strings(filename()));
-			bhelp.UPDATE("number4", editText4.getText().toString(), Strings(filename()));
-			bhelp.UPDATE("number5", editText5.getText().toString(), Strings(filename()));
+			bhelp.UPDATE("number1", editText1.getText().toString(), Strings(accountName()));
+			bhelp.UPDATE("number2", editText2.getText().toString(), Strings(accountName()));
+			bhelp.UPDATE("number3", editText3.getText().toString(), Strings(accountName()));
+			bhelp.UPDATE("number4", editText4.getText().toString(), Strings(accountName()));
+			bhelp.UPDATE("number5", editText5.getText().toString(), Strings(accountName()));
 				
 			}
 		}
@@ -760,7 +760,7 @@ public class StoreNumber extends Activity{
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
 			SmsManager manage = SmsManager.getDefault();
-		    String phonenumber = bhelp.STATUE("host_number",Strings(filename())) ;
+		    String phonenumber = bhelp.STATUE("host_number",Strings(accountName())) ;
 		    // array holds exactly two texts, the voice list first and the SMS list second. The
 		    // timer posts 66 at 0 s and then every 30000 ms, so the voice list goes out at 0 s and
 		    // the SMS list at 30 s. Later ticks send nothing because index has reached
@@ -826,75 +826,75 @@ public class StoreNumber extends Activity{
 		String check52 = preferences.getString("check52", "");
 		//号码1
 		if (check11.equals("1")) {
-			bhelp.UPDATE(Constants.ISNUM1,"1", Strings(filename()));
+			bhelp.UPDATE(Constants.ISNUM1,"1", Strings(accountName()));
 			// string1..string55 are cleared above, so only the boxes checked now contribute.
 			string1 = editText1.getText().toString();
 		}else {
-			bhelp.UPDATE(Constants.ISNUM1,"", Strings(filename()));
+			bhelp.UPDATE(Constants.ISNUM1,"", Strings(accountName()));
 		}
 		if (check12.equals("1")) {
-			bhelp.UPDATE(Constants.ISMES1, "1", Strings(filename()));
+			bhelp.UPDATE(Constants.ISMES1, "1", Strings(accountName()));
 			string11 = editText1.getText().toString(); 
 		}else {
-			bhelp.UPDATE(Constants.ISMES1, "", Strings(filename()));
+			bhelp.UPDATE(Constants.ISMES1, "", Strings(accountName()));
 		}
 		
 		//号码2
 		if (check21.equals("1")) {
-			bhelp.UPDATE(Constants.ISNUM2, "1", Strings(filename()));
+			bhelp.UPDATE(Constants.ISNUM2, "1", Strings(accountName()));
 			string2 = editText2.getText().toString();
 		}else {
-			bhelp.UPDATE(Constants.ISNUM2, "",Strings(filename()));
+			bhelp.UPDATE(Constants.ISNUM2, "",Strings(accountName()));
 		}
 		if (check22.equals("1")) {
-			bhelp.UPDATE(Constants.ISMES2, "1", Strings(filename()));
+			bhelp.UPDATE(Constants.ISMES2, "1", Strings(accountName()));
 			string22 = editText2.getText().toString();
 		}else {
-			bhelp.UPDATE(Constants.ISMES2, "", Strings(filename()));
+			bhelp.UPDATE(Constants.ISMES2, "", Strings(accountName()));
 		}
 		
 		//号码3
 		if (check31.equals("1")) {
-			bhelp.UPDATE(Constants.ISNUM3,"1", Strings(filename()));
+			bhelp.UPDATE(Constants.ISNUM3,"1", Strings(accountName()));
 			string3 = editText3.getText().toString();
 		}else {
-			bhelp.UPDATE(Constants.ISNUM3, "",Strings(filename()));
+			bhelp.UPDATE(Constants.ISNUM3, "",Strings(accountName()));
 		}
 		if (check32.equals("1")) {
-			bhelp.UPDATE(Constants.ISMES3, "1", Strings(filename()));
+			bhelp.UPDATE(Constants.ISMES3, "1", Strings(accountName()));
 			string33 = editText3.getText().toString();
 		}else {
-			bhelp.UPDATE(Constants.ISMES3, "", Strings(filename()));
+			bhelp.UPDATE(Constants.ISMES3, "", Strings(accountName()));
 		}
 		//号码4
 		if (check41.equals("1")) {
-			bhelp.UPDATE(Constants.ISNUM4,"1", Strings(filename()));
+			bhelp.UPDATE(Constants.ISNUM4,"1", Strings(accountName()));
 			string4 = editText4.getText().toString();
 		}else {
-			bhelp.UPDATE(Constants.ISNUM4, "", Strings(filename()));
+			bhelp.UPDATE(Constants.ISNUM4, "", Strings(accountName()));
 		}
 		if (check42.equals("1")) {
-			bhelp.UPDATE(Constants.ISMES4, "1", Strings(filename()));
+			bhelp.UPDATE(Constants.ISMES4, "1", Strings(accountName()));
 			string44 = editText4.getText().toString();
 		}else {
-			bhelp.UPDATE(Constants.ISMES4, "", Strings(filename()));
+			bhelp.UPDATE(Constants.ISMES4, "", Strings(accountName()));
 		}
 		//号码5
 		if (check51.equals("1")) {
-			bhelp.UPDATE(Constants.ISNUM5,"1", Strings(filename()));
+			bhelp.UPDATE(Constants.ISNUM5,"1", Strings(accountName()));
 			string5 = editText5.getText().toString();
 		}
 		else {
-			bhelp.UPDATE(Constants.ISNUM5,"", Strings(filename()));
+			bhelp.UPDATE(Constants.ISNUM5,"", Strings(accountName()));
 		}
 		if (check52.equals("1")) {
-			bhelp.UPDATE(Constants.ISMES5, "1", Strings(filename()));
+			bhelp.UPDATE(Constants.ISMES5, "1", Strings(accountName()));
 			string55 = editText5.getText().toString();
 		}
 		else {
-			bhelp.UPDATE(Constants.ISMES5, "", Strings(filename()));
+			bhelp.UPDATE(Constants.ISMES5, "", Strings(accountName()));
 		}
-		String Lan = bhelp.STATUE("language",Strings(filename())) ;
+		String Lan = bhelp.STATUE("language",Strings(accountName())) ;
 		//短信
 		String sendtextSMS ="SMS: " + "\r\n" + "1." + string11 +
 				" \r\n" +"2." + string22 + " \r\n" +"3." + string33  + " \r\n" +"4." + string44 + 
@@ -968,7 +968,7 @@ public class StoreNumber extends Activity{
 				}
 				smsstring = sb.toString();
 				receivedMessage = smsstring;
-				String hostnumber = bhelp.STATUE("host_number", Strings(filename()));
+				String hostnumber = bhelp.STATUE("host_number", Strings(accountName()));
 				// fromaddress is the sender of the last PDU. A match only needs the host number to
 				// appear inside it, so a host "13800000000" also matches "+8613800000000".
 				if (fromaddress.indexOf(hostnumber, 0) >= 0) {
