@@ -85,7 +85,7 @@ public class ImageAdapter extends BaseAdapter {
 		// The host number is read once, when the adapter is built. The arm, stay, disarm, voice
 		// and monitor handlers keep using this copy, while DeleteRFID reads it again on each
 		// confirm.
-		phonenumber = bhelp.STATUE("host_number", Strings(Constant.username));
+		phonenumber = bhelp.STATUE("host_number", EscapeQuotes(Constant.username));
 		manager = SmsManager.getDefault();
     }
    
@@ -599,7 +599,7 @@ public class ImageAdapter extends BaseAdapter {
     {
 		@Override
 		public void onClick(View v) {
-			bhelp.UPDATE(Constants.ARM,"1",Strings(Constant.username));
+			bhelp.UPDATE(Constants.ARM,"1",EscapeQuotes(Constant.username));
 			manager.sendTextMessage(phonenumber, null, "1", null, null);
 			Layout1_choose.setVisibility(View.VISIBLE);
 		  	Layout1.setVisibility(View.GONE);
@@ -621,7 +621,7 @@ public class ImageAdapter extends BaseAdapter {
 		@Override
 		public void onClick(View v) {
 			manager.sendTextMessage(phonenumber, null, "2", null, null);
-			bhelp.UPDATE(Constants.ARM,"2",Strings(Constant.username));
+			bhelp.UPDATE(Constants.ARM,"2",EscapeQuotes(Constant.username));
 			Layout2_choose.setVisibility(View.VISIBLE);
 		  	Layout2.setVisibility(View.GONE);
 			Layout1_choose.setVisibility(View.GONE);
@@ -640,7 +640,7 @@ public class ImageAdapter extends BaseAdapter {
 		@Override
 		public void onClick(View v) {
 			manager.sendTextMessage(phonenumber, null, "0", null, null);
-			bhelp.UPDATE(Constants.ARM,"0",Strings(Constant.username));
+			bhelp.UPDATE(Constants.ARM,"0",EscapeQuotes(Constant.username));
 			Layout3_choose.setVisibility(View.VISIBLE);
 		  	Layout3.setVisibility(View.GONE);
 			Layout2_choose.setVisibility(View.GONE);
@@ -1165,7 +1165,7 @@ public class ImageAdapter extends BaseAdapter {
 	 */
 	public void LoadMessage()
     {
-		String language = bhelp.STATUE("language", Strings(Constant.username));
+		String language = bhelp.STATUE("language", EscapeQuotes(Constant.username));
 		// Each matching code copies its table into array. A value that matches none of the codes
 		// leaves array as it was, which is all null on the first call. Each table can hold at most
 		// 10 entries, the size of array, or the copy runs past its end.
@@ -1236,15 +1236,15 @@ public class ImageAdapter extends BaseAdapter {
 		// Stored zone names replace the language defaults only as a whole. If any of ZONE1..ZONE9
 		// holds text, all nine come from the store, and the unnamed ones stay null or empty
 		// instead of falling back to a default.
-		if((bhelp.STATUE(Constants.ZONE1, Strings(Constant.username))==null||bhelp.STATUE(Constants.ZONE1, Strings(Constant.username)).equals(""))
-		   &&(bhelp.STATUE(Constants.ZONE2, Strings(Constant.username))==null||bhelp.STATUE(Constants.ZONE2, Strings(Constant.username)).equals(""))
-		   &&(bhelp.STATUE(Constants.ZONE3, Strings(Constant.username))==null||bhelp.STATUE(Constants.ZONE3, Strings(Constant.username)).equals(""))
-		   &&(bhelp.STATUE(Constants.ZONE4, Strings(Constant.username))==null||bhelp.STATUE(Constants.ZONE4, Strings(Constant.username)).equals(""))
-		   &&(bhelp.STATUE(Constants.ZONE5, Strings(Constant.username))==null||bhelp.STATUE(Constants.ZONE5, Strings(Constant.username)).equals(""))
-		   &&(bhelp.STATUE(Constants.ZONE6, Strings(Constant.username))==null||bhelp.STATUE(Constants.ZONE6, Strings(Constant.username)).equals(""))
-		   &&(bhelp.STATUE(Constants.ZONE7, Strings(Constant.username))==null||bhelp.STATUE(Constants.ZONE7, Strings(Constant.username)).equals(""))
-		   &&(bhelp.STATUE(Constants.ZONE8, Strings(Constant.username))==null||bhelp.STATUE(Constants.ZONE8, Strings(Constant.username)).equals(""))
-		   &&(bhelp.STATUE(Constants.ZONE9, Strings(Constant.username))==null||bhelp.STATUE(Constants.ZONE9, Strings(Constant.username)).equals("")))
+		if((bhelp.STATUE(Constants.ZONE1, EscapeQuotes(Constant.username))==null||bhelp.STATUE(Constants.ZONE1, EscapeQuotes(Constant.username)).equals(""))
+		   &&(bhelp.STATUE(Constants.ZONE2, EscapeQuotes(Constant.username))==null||bhelp.STATUE(Constants.ZONE2, EscapeQuotes(Constant.username)).equals(""))
+		   &&(bhelp.STATUE(Constants.ZONE3, EscapeQuotes(Constant.username))==null||bhelp.STATUE(Constants.ZONE3, EscapeQuotes(Constant.username)).equals(""))
+		   &&(bhelp.STATUE(Constants.ZONE4, EscapeQuotes(Constant.username))==null||bhelp.STATUE(Constants.ZONE4, EscapeQuotes(Constant.username)).equals(""))
+		   &&(bhelp.STATUE(Constants.ZONE5, EscapeQuotes(Constant.username))==null||bhelp.STATUE(Constants.ZONE5, EscapeQuotes(Constant.username)).equals(""))
+		   &&(bhelp.STATUE(Constants.ZONE6, EscapeQuotes(Constant.username))==null||bhelp.STATUE(Constants.ZONE6, EscapeQuotes(Constant.username)).equals(""))
+		   &&(bhelp.STATUE(Constants.ZONE7, EscapeQuotes(Constant.username))==null||bhelp.STATUE(Constants.ZONE7, EscapeQuotes(Constant.username)).equals(""))
+		   &&(bhelp.STATUE(Constants.ZONE8, EscapeQuotes(Constant.username))==null||bhelp.STATUE(Constants.ZONE8, EscapeQuotes(Constant.username)).equals(""))
+		   &&(bhelp.STATUE(Constants.ZONE9, EscapeQuotes(Constant.username))==null||bhelp.STATUE(Constants.ZONE9, EscapeQuotes(Constant.username)).equals("")))
 		{
 			// array.length is 10, so all ten defaults are copied, including slot 9, which the
 			// stored-name branch never fills.
@@ -1257,15 +1257,15 @@ public class ImageAdapter extends BaseAdapter {
 		{
 			// Only indices 0 to 8 are written here. finalarray[9] keeps its earlier value: null on
 			// first use, or the default copied by an earlier call.
-			finalarray[0]=bhelp.STATUE(Constants.ZONE1, Strings(Constant.username));
-			finalarray[1]=bhelp.STATUE(Constants.ZONE2, Strings(Constant.username));
-			finalarray[2]=bhelp.STATUE(Constants.ZONE3, Strings(Constant.username));
-			finalarray[3]=bhelp.STATUE(Constants.ZONE4, Strings(Constant.username));
-			finalarray[4]=bhelp.STATUE(Constants.ZONE5, Strings(Constant.username));
-			finalarray[5]=bhelp.STATUE(Constants.ZONE6, Strings(Constant.username));
-			finalarray[6]=bhelp.STATUE(Constants.ZONE7, Strings(Constant.username));
-			finalarray[7]=bhelp.STATUE(Constants.ZONE8, Strings(Constant.username));
-			finalarray[8]=bhelp.STATUE(Constants.ZONE9, Strings(Constant.username));
+			finalarray[0]=bhelp.STATUE(Constants.ZONE1, EscapeQuotes(Constant.username));
+			finalarray[1]=bhelp.STATUE(Constants.ZONE2, EscapeQuotes(Constant.username));
+			finalarray[2]=bhelp.STATUE(Constants.ZONE3, EscapeQuotes(Constant.username));
+			finalarray[3]=bhelp.STATUE(Constants.ZONE4, EscapeQuotes(Constant.username));
+			finalarray[4]=bhelp.STATUE(Constants.ZONE5, EscapeQuotes(Constant.username));
+			finalarray[5]=bhelp.STATUE(Constants.ZONE6, EscapeQuotes(Constant.username));
+			finalarray[6]=bhelp.STATUE(Constants.ZONE7, EscapeQuotes(Constant.username));
+			finalarray[7]=bhelp.STATUE(Constants.ZONE8, EscapeQuotes(Constant.username));
+			finalarray[8]=bhelp.STATUE(Constants.ZONE9, EscapeQuotes(Constant.username));
 		}
     }
 	/**
@@ -1273,7 +1273,7 @@ public class ImageAdapter extends BaseAdapter {
 	 * O'Neil becomes O''Neil. The argument must be non-null, and every call here passes
 	 * Constant.username.
 	 */
-	public String Strings(String View){
+	public String EscapeQuotes(String View){
 		View=View.replace("\'", "\'\'");
 		return View;
 	}
@@ -1282,9 +1282,9 @@ public class ImageAdapter extends BaseAdapter {
 		// The stored ARM value is the digit the arm tiles send by SMS. "1" highlights Layout1, "2"
 		// highlights Layout2 and "0" highlights Layout3. A null value or any other string leaves
 		// visibility as the layout file set it.
-		if((bhelp.STATUE(Constants.ARM, Strings(Constant.username))!=null))
+		if((bhelp.STATUE(Constants.ARM, EscapeQuotes(Constant.username))!=null))
 		{
-			if(bhelp.STATUE(Constants.ARM, Strings(Constant.username)).equals("0"))
+			if(bhelp.STATUE(Constants.ARM, EscapeQuotes(Constant.username)).equals("0"))
 			{
 				Layout3_choose.setVisibility(View.VISIBLE);
 			  	Layout3.setVisibility(View.GONE);
@@ -1293,7 +1293,7 @@ public class ImageAdapter extends BaseAdapter {
 				Layout1_choose.setVisibility(View.GONE);
 			  	Layout1.setVisibility(View.VISIBLE);
 			}
-			else if(bhelp.STATUE(Constants.ARM, Strings(Constant.username)).equals("1"))
+			else if(bhelp.STATUE(Constants.ARM, EscapeQuotes(Constant.username)).equals("1"))
 			{
 				Layout1_choose.setVisibility(View.VISIBLE);
 			  	Layout1.setVisibility(View.GONE);
@@ -1302,7 +1302,7 @@ public class ImageAdapter extends BaseAdapter {
 				Layout3_choose.setVisibility(View.GONE);
 			  	Layout3.setVisibility(View.VISIBLE);
 			}
-			else if(bhelp.STATUE(Constants.ARM, Strings(Constant.username)).equals("2"))
+			else if(bhelp.STATUE(Constants.ARM, EscapeQuotes(Constant.username)).equals("2"))
 			{
 				Layout2_choose.setVisibility(View.VISIBLE);
 			  	Layout2.setVisibility(View.GONE);
@@ -1355,7 +1355,7 @@ public class ImageAdapter extends BaseAdapter {
 			public void onClick(DialogInterface dialog, int which) {
 				// Read fresh here instead of using the field, so a host number stored after the
 				// adapter was built applies to this command.
-				String phonenumber=bhelp.STATUE("host_number", Strings(Constant.username));
+				String phonenumber=bhelp.STATUE("host_number", EscapeQuotes(Constant.username));
 				SmsManager manager =SmsManager.getDefault();		
 				manager.sendTextMessage(phonenumber, null, "22", null, null); 
 				Constant.Second=30;

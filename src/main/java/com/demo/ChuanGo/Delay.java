@@ -59,7 +59,7 @@ public class Delay extends Activity {
 		Account.setText(resources.getString(title()));
 		Listeners();
 		handler = new MessageHandler(Looper.myLooper());
-		editText.setText(bhelp.STATUE(column(), Strings(accountName())));
+		editText.setText(bhelp.STATUE(column(), EscapeQuotes(accountName())));
 	}
 
 	/**
@@ -126,9 +126,9 @@ public class Delay extends Activity {
 							Toast.LENGTH_SHORT).show();
 					return;
 				}
-				bhelp.UPDATE(column(), value, Strings(accountName()));
-				String sms = prompt(bhelp.STATUE("language", Strings(accountName()))) + value;
-				String number = bhelp.STATUE("host_number", Strings(accountName()));
+				bhelp.UPDATE(column(), value, EscapeQuotes(accountName()));
+				String sms = prompt(bhelp.STATUE("language", EscapeQuotes(accountName()))) + value;
+				String number = bhelp.STATUE("host_number", EscapeQuotes(accountName()));
 				SmsManager.getDefault().sendTextMessage(number, null, sms, null, null);
 
 				myprogress = new ProgressDialog(Delay.this);
@@ -224,7 +224,7 @@ public class Delay extends Activity {
 				}
 				receivedMessage = stringbuilder.toString();
 				// 判断是否是设备发出
-				if (address.indexOf(bhelp.STATUE("host_number", Strings(accountName())), 0) >= 0) {
+				if (address.indexOf(bhelp.STATUE("host_number", EscapeQuotes(accountName())), 0) >= 0) {
 					if (myprogress != null && myprogress.isShowing()) {
 						myprogress.dismiss();
 					}
@@ -237,7 +237,7 @@ public class Delay extends Activity {
 	}
 
 	// 单引号处理
-	public String Strings(String str) {
+	public String EscapeQuotes(String str) {
 		return str.replace("'", "''");
 	}
 

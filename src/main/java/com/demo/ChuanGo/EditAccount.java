@@ -38,7 +38,7 @@ public class EditAccount extends Activity {
 		account = getIntent().getStringExtra("account");
 		if (account != null) {
 			hostname.setText(account);
-			hostnumber.setText(bhelp.STATUE("host_number", Strings(account)));
+			hostnumber.setText(bhelp.STATUE("host_number", EscapeQuotes(account)));
 		}
 		cancel.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
@@ -57,8 +57,8 @@ public class EditAccount extends Activity {
 				if (account == null) {
 					bhelp.insert(name, number);
 				} else {
-					bhelp.UPDATE("host_number", number, Strings(account));
-					bhelp.UPDATE("host_name", name, Strings(account));
+					bhelp.UPDATE("host_number", number, EscapeQuotes(account));
+					bhelp.UPDATE("host_name", name, EscapeQuotes(account));
 				}
 				Back();
 			}
@@ -82,7 +82,7 @@ public class EditAccount extends Activity {
 	}
 
 	// 单引号处理
-	public String Strings(String str) {
+	public String EscapeQuotes(String str) {
 		return str.replace("'", "''");
 	}
 }

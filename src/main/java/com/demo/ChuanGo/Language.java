@@ -86,7 +86,7 @@ public class Language extends Activity{
 		Listeners();
 		// valuess holds the language code stored in the database when the screen opens. FINISH
 		// compares against it.
-		valuess=bhelp.STATUE("language", Strings(accountName()));
+		valuess=bhelp.STATUE("language", EscapeQuotes(accountName()));
 		// With nothing saved the index defaults to 1, so the English row is highlighted on first
 		// run.
 		IsChoose=preferences.getInt("choose", 1);
@@ -235,15 +235,15 @@ public class Language extends Activity{
 					// the language leaves them as they are.
 					if(!valuing.equals("")&&!valuing.equals(valuess)){
 						//更新所有的状态
-						bhelp.UPDATE(Constants.ZONE1, "", Strings(accountName()));
-						bhelp.UPDATE(Constants.ZONE2, "", Strings(accountName()));
-						bhelp.UPDATE(Constants.ZONE3, "", Strings(accountName()));
-						bhelp.UPDATE(Constants.ZONE4, "", Strings(accountName()));
-						bhelp.UPDATE(Constants.ZONE5, "", Strings(accountName()));
-						bhelp.UPDATE(Constants.ZONE6, "", Strings(accountName()));
-						bhelp.UPDATE(Constants.ZONE7, "", Strings(accountName()));
-						bhelp.UPDATE(Constants.ZONE8, "", Strings(accountName()));
-						bhelp.UPDATE(Constants.ZONE9, "", Strings(accountName()));
+						bhelp.UPDATE(Constants.ZONE1, "", EscapeQuotes(accountName()));
+						bhelp.UPDATE(Constants.ZONE2, "", EscapeQuotes(accountName()));
+						bhelp.UPDATE(Constants.ZONE3, "", EscapeQuotes(accountName()));
+						bhelp.UPDATE(Constants.ZONE4, "", EscapeQuotes(accountName()));
+						bhelp.UPDATE(Constants.ZONE5, "", EscapeQuotes(accountName()));
+						bhelp.UPDATE(Constants.ZONE6, "", EscapeQuotes(accountName()));
+						bhelp.UPDATE(Constants.ZONE7, "", EscapeQuotes(accountName()));
+						bhelp.UPDATE(Constants.ZONE8, "", EscapeQuotes(accountName()));
+						bhelp.UPDATE(Constants.ZONE9, "", EscapeQuotes(accountName()));
 					}
 					String sendtext1=valuing;
 					String sendtext2=null;
@@ -272,9 +272,9 @@ public class Language extends Activity{
 						sendtext1=valuess;
 					}
 					//修改目前通讯的语言
-					bhelp.UPDATE("language", sendtext1, Strings(accountName()));
+					bhelp.UPDATE("language", sendtext1, EscapeQuotes(accountName()));
 					SmsManager smanag=SmsManager.getDefault();
-					String hosts=bhelp.STATUE("host_number", Strings(accountName()));
+					String hosts=bhelp.STATUE("host_number", EscapeQuotes(accountName()));
 					// No sent or delivery intents are passed. Completion is seen only through the
 					// reply handled by SmsReceiver.
 					smanag.sendTextMessage(hosts, null, sendtext2, null, null);
@@ -491,7 +491,7 @@ public class Language extends Activity{
 				receivedMessage=sbbuilder.toString();
 				// A reply counts only if its sender address contains the stored host number, so a
 				// sender with an added country prefix still matches.
-				int pointss=host.indexOf(bhelp.STATUE("host_number", Strings(accountName())), 0);
+				int pointss=host.indexOf(bhelp.STATUE("host_number", EscapeQuotes(accountName())), 0);
 				if(pointss>=0){
 					if(myprogress!=null && myprogress.isShowing()){
 						myprogress.dismiss();
@@ -574,7 +574,7 @@ public class Language extends Activity{
 	}
 	
 	//处理数据库的特殊处理
-		public String Strings(String mess){
+		public String EscapeQuotes(String mess){
 			// Doubles single quotes so the name can sit inside an SQL string literal, e.g. "a'b"
 			// becomes "a''b".
 			return mess.replace("'", "''");

@@ -72,7 +72,7 @@ public class OneCard extends Activity {
 		Looper looper = Looper.myLooper();
 		handler = new MessageHandler(looper);
 		// Restores the last text saved for the current user, so it reappears on the next visit.
-		editText.setText(bhelp.STATUE(Constants.ONECARD, Strings(accountName())));
+		editText.setText(bhelp.STATUE(Constants.ONECARD, EscapeQuotes(accountName())));
 
 	}
 
@@ -117,13 +117,13 @@ public class OneCard extends Activity {
 					// ever replies.
 					bhelp
 							.UPDATE(Constants.ONECARD, editText.getText()
-									.toString(), Strings(accountName()));
+									.toString(), EscapeQuotes(accountName()));
 					SmsManager smsmanager = SmsManager.getDefault();
 					String sms = null;
 					// The stored language value picks the localized prefix, one code per suffix:
 					// 86 gives _zh, 1 gives _en, 7 gives _ru, and so on. The entered text always
 					// follows the prefix.
-					String lan = bhelp.STATUE("language", Strings(accountName()));
+					String lan = bhelp.STATUE("language", EscapeQuotes(accountName()));
 
 					if (lan.equals("86")) {
 
@@ -172,7 +172,7 @@ public class OneCard extends Activity {
 					}
 
 					String number = bhelp.STATUE("host_number",
-							Strings(accountName()));
+							EscapeQuotes(accountName()));
 
 					// No sent or delivery intents are passed, so the only confirmation is the
 					// device's reply SMS caught by SmsReceiver.
@@ -391,7 +391,7 @@ public class OneCard extends Activity {
 
 				// 判断是否是设备发出
 				int indexfirst = address.indexOf(
-						bhelp.STATUE("host_number", Strings(accountName())), 0);
+						bhelp.STATUE("host_number", EscapeQuotes(accountName())), 0);
 				if (indexfirst >= 0) {
 					if (myprogress != null) {
 
@@ -413,7 +413,7 @@ public class OneCard extends Activity {
 	}
 
 	// 单引号处理
-	public String Strings(String str) {
+	public String EscapeQuotes(String str) {
 		// Doubles each single quote, so o'k becomes o''k, the escaping used inside a quoted SQL
 		// string literal.
 		String string = str.replace("'", "''");

@@ -70,13 +70,13 @@ public class Password extends Activity {
 		Layoutparams();
 		// A null or empty stored password shows "1234", which fits the 6-character limit;
 		// otherwise the saved value for this user is shown.
-		if (bhelp.STATUE(Constants.PASSWORD, Strings(accountName())) == null
-				|| bhelp.STATUE(Constants.PASSWORD, Strings(accountName())).equals(
+		if (bhelp.STATUE(Constants.PASSWORD, EscapeQuotes(accountName())) == null
+				|| bhelp.STATUE(Constants.PASSWORD, EscapeQuotes(accountName())).equals(
 						""))
 			editText.setText("1234");
 		else
 			editText.setText(bhelp.STATUE(Constants.PASSWORD,
-					Strings(accountName())));
+					EscapeQuotes(accountName())));
 	}
 
 	/**
@@ -131,13 +131,13 @@ public class Password extends Activity {
 					// The password is saved before sending, so it is kept whether or not the
 					// device ever replies.
 					bhelp.UPDATE(Constants.PASSWORD, password,
-							Strings(accountName()));
+							EscapeQuotes(accountName()));
 					SmsManager smsmanager = SmsManager.getDefault();
 					String sms = null;
 					// The stored language value picks the localized prefix, one code per suffix:
 					// 86 gives _zh, 1 gives _en, 7 gives _ru, and so on. The password always
 					// follows the prefix.
-					String lan = bhelp.STATUE("language", Strings(accountName()));
+					String lan = bhelp.STATUE("language", EscapeQuotes(accountName()));
 
 					if (lan.equals("86")) {
 
@@ -186,7 +186,7 @@ public class Password extends Activity {
 					}
 
 					String number = bhelp.STATUE("host_number",
-							Strings(accountName()));
+							EscapeQuotes(accountName()));
 
 					// No sent or delivery intents are passed, so the only confirmation is the
 					// device's reply SMS caught by SmsReceiver.
@@ -391,7 +391,7 @@ public class Password extends Activity {
 
 				// 判断是否是设备发出
 				int indexfirst = address.indexOf(
-						bhelp.STATUE("host_number", Strings(accountName())), 0);
+						bhelp.STATUE("host_number", EscapeQuotes(accountName())), 0);
 				if (indexfirst >= 0) {
 					if (myprogress != null) {
 						if (myprogress.isShowing()) {
@@ -411,7 +411,7 @@ public class Password extends Activity {
 	}
 
 	// 单引号处理
-	public String Strings(String str) {
+	public String EscapeQuotes(String str) {
 		// Doubles each single quote, so o'k becomes o''k, the escaping used inside a quoted SQL
 		// string literal.
 		String string = str.replace("'", "''");

@@ -71,7 +71,7 @@ public class RFID extends Activity {
 		// thread, where Dialog() builds views.
 		handler = new MessageHandler(looper);
 		// The stored card number of the current account is prefilled.
-		editText.setText(bhelp.STATUE(Constants.RFIDNUM,Strings(accountName())));
+		editText.setText(bhelp.STATUE(Constants.RFIDNUM,EscapeQuotes(accountName())));
 	}
 	
 	public void FindView()
@@ -109,12 +109,12 @@ public class RFID extends Activity {
 				else
 			 {
 				               //设置RFIDB卡号
-				bhelp.UPDATE(Constants.RFIDNUM, editText.getText().toString(),Strings(accountName()));
+				bhelp.UPDATE(Constants.RFIDNUM, editText.getText().toString(),EscapeQuotes(accountName()));
                 SmsManager smsmanage = SmsManager.getDefault();
 				String msg = null;
 				// The stored "language" value picks the prefix of the SMS text, and the typed
 				// number is appended to it.
-				String table = bhelp.STATUE("language",Strings(accountName()));
+				String table = bhelp.STATUE("language",EscapeQuotes(accountName()));
 				//中文卡发送中文短信
 				if (table.equals("86")) {
 					msg =MESSAGE.CRFIDCardPhoneSMS_zh+editText.getText().toString();
@@ -143,7 +143,7 @@ public class RFID extends Activity {
 				if (table.equals("55")) {
 					msg =MESSAGE.CRFIDCardPhoneSMS_pt+editText.getText().toString();
 				}
-				String smsnumber = bhelp.STATUE("host_number",Strings(accountName()));
+				String smsnumber = bhelp.STATUE("host_number",EscapeQuotes(accountName()));
 				
 				// No sent or delivery intents are passed, so the reply SMS is the only feedback
 				// this screen gets.
@@ -335,7 +335,7 @@ public class RFID extends Activity {
 					}
 					 receivedMessage = smsbuilder.toString();
 					// 转发服务器特殊短信号码的检测
-					String hostnumber = bhelp.STATUE("host_number",Strings(accountName()));
+					String hostnumber = bhelp.STATUE("host_number",EscapeQuotes(accountName()));
 					// Any sender address containing the host number counts as the host. For
 					// example, host 5551234 matches sender +15551234.
 					int hostnumberstart = smsnumber.indexOf(hostnumber, 0);
@@ -380,7 +380,7 @@ public class RFID extends Activity {
 		 * Doubles every single quote, e.g. O'Neil becomes O''Neil, the usual escaping for an SQL
 		 * string literal.
 		 */
-		public String Strings(String a)
+		public String EscapeQuotes(String a)
     	{
     	 a=a.replace("'", "''");
     	 return a;  

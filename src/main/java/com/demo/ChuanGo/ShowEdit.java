@@ -372,7 +372,7 @@ public class ShowEdit extends Activity {
     /**
      * Doubles every single quote, e.g. it's becomes it''s.
      */
-    public String Strings(String a)
+    public String EscapeQuotes(String a)
   {
   a=a.replace("'", "''");
    return a;   

@@ -291,7 +291,7 @@ public class StoreNumber extends Activity{
 	 */
 	public void JungeCheck() {
 		
-		if ((bhelp.STATUE(Constants.ISMES1, Strings(accountName()))  == null)||  ( bhelp.STATUE(Constants.ISMES1, Strings(accountName())).equals(""))) {
+		if ((bhelp.STATUE(Constants.ISMES1, EscapeQuotes(accountName()))  == null)||  ( bhelp.STATUE(Constants.ISMES1, EscapeQuotes(accountName())).equals(""))) {
 			checkButton12.setBackgroundResource(R.drawable.select_2);
 			preferences.edit().putString("check12", "0").commit();
 		}else {
@@ -299,7 +299,7 @@ public class StoreNumber extends Activity{
 			count12 = 1;
 			preferences.edit().putString("check12", "1").commit();
 		}
-		if ((bhelp.STATUE(Constants.ISMES2, Strings(accountName()))  == null)||  ( bhelp.STATUE(Constants.ISMES2, Strings(accountName())) .equals(""))) {
+		if ((bhelp.STATUE(Constants.ISMES2, EscapeQuotes(accountName()))  == null)||  ( bhelp.STATUE(Constants.ISMES2, EscapeQuotes(accountName())) .equals(""))) {
 			
 			checkButton22.setBackgroundResource(R.drawable.select_2);
 			preferences.edit().putString("check22", "0").commit();
@@ -309,7 +309,7 @@ public class StoreNumber extends Activity{
 			count22 = 1;
 			preferences.edit().putString("check22", "1").commit();
 		}
-		if (( bhelp.STATUE(Constants.ISMES3, Strings(accountName()))  == null)||  ( bhelp.STATUE(Constants.ISMES3, Strings(accountName())) .equals(""))) {
+		if (( bhelp.STATUE(Constants.ISMES3, EscapeQuotes(accountName()))  == null)||  ( bhelp.STATUE(Constants.ISMES3, EscapeQuotes(accountName())) .equals(""))) {
 		
 			checkButton32.setBackgroundResource(R.drawable.select_2);
 			preferences.edit().putString("check32", "0").commit();
@@ -319,7 +319,7 @@ public class StoreNumber extends Activity{
 			count32 = 1;
 			preferences.edit().putString("check32", "1").commit();
 		}
-		if (( bhelp.STATUE(Constants.ISMES4, Strings(accountName()))   == null)||  ( bhelp.STATUE(Constants.ISMES4, Strings(accountName()))  .equals(""))) {
+		if (( bhelp.STATUE(Constants.ISMES4, EscapeQuotes(accountName()))   == null)||  ( bhelp.STATUE(Constants.ISMES4, EscapeQuotes(accountName()))  .equals(""))) {
 			
 			checkButton42.setBackgroundResource(R.drawable.select_2);
 			preferences.edit().putString("check42", "0").commit();
@@ -329,7 +329,7 @@ public class StoreNumber extends Activity{
 			count42 = 1;
 			preferences.edit().putString("check42", "1").commit();
 		}
-		if (( bhelp.STATUE(Constants.ISMES5, Strings(accountName()))    == null)||  ( bhelp.STATUE(Constants.ISMES5, Strings(accountName()))   .equals(""))) {
+		if (( bhelp.STATUE(Constants.ISMES5, EscapeQuotes(accountName()))    == null)||  ( bhelp.STATUE(Constants.ISMES5, EscapeQuotes(accountName()))   .equals(""))) {
 	
 			checkButton52.setBackgroundResource(R.drawable.select_2);
 			preferences.edit().putString("check52", "0").commit();
@@ -340,7 +340,7 @@ public class StoreNumber extends Activity{
 			preferences.edit().putString("check52", "1").commit();
 		}
 		
-		if (( bhelp.STATUE(Constants.ISNUM1,  Strings(accountName()))    == null)||  ( bhelp.STATUE(Constants.ISNUM1, Strings(accountName()))   .equals(""))) {
+		if (( bhelp.STATUE(Constants.ISNUM1,  EscapeQuotes(accountName()))    == null)||  ( bhelp.STATUE(Constants.ISNUM1, EscapeQuotes(accountName()))   .equals(""))) {
 		
 			checkButton11.setBackgroundResource(R.drawable.select_1);
 			preferences.edit().putString("check11", "0").commit();
@@ -350,7 +350,7 @@ public class StoreNumber extends Activity{
 			count11 = 1;
 			preferences.edit().putString("check11", "1").commit();
 		}
-		if (( bhelp.STATUE(Constants.ISNUM2,  Strings(accountName()))    == null)||  ( bhelp.STATUE(Constants.ISNUM2, Strings(accountName()))   .equals(""))) {
+		if (( bhelp.STATUE(Constants.ISNUM2,  EscapeQuotes(accountName()))    == null)||  ( bhelp.STATUE(Constants.ISNUM2, EscapeQuotes(accountName()))   .equals(""))) {
 		
 			checkButton21.setBackgroundResource(R.drawable.select_1);
 			preferences.edit().putString("check21", "0").commit();
@@ -360,7 +360,7 @@ public class StoreNumber extends Activity{
 			count21 = 1;
 			preferences.edit().putString("check21", "1").commit();
 		}
-		if (( bhelp.STATUE(Constants.ISNUM3,  Strings(accountName()))    == null)||  ( bhelp.STATUE(Constants.ISNUM3, Strings(accountName()))   .equals(""))) {
+		if (( bhelp.STATUE(Constants.ISNUM3,  EscapeQuotes(accountName()))    == null)||  ( bhelp.STATUE(Constants.ISNUM3, EscapeQuotes(accountName()))   .equals(""))) {
 
 			checkButton31.setBackgroundResource(R.drawable.select_1);
 			preferences.edit().putString("check31", "0").commit();
@@ -370,7 +370,7 @@ public class StoreNumber extends Activity{
 			count31 = 1;
 			preferences.edit().putString("check31", "1").commit();
 		}
-		if (( bhelp.STATUE(Constants.ISNUM4,  Strings(accountName()))    == null)||  ( bhelp.STATUE(Constants.ISNUM4, Strings(accountName()))   .equals(""))) {
+		if (( bhelp.STATUE(Constants.ISNUM4,  EscapeQuotes(accountName()))    == null)||  ( bhelp.STATUE(Constants.ISNUM4, EscapeQuotes(accountName()))   .equals(""))) {
 		
 			checkButton41.setBackgroundResource(R.drawable.select_1);
 			preferences.edit().putString("check41", "0").commit();
@@ -380,7 +380,7 @@ public class StoreNumber extends Activity{
 			count41 = 1;
 			preferences.edit().putString("check41", "1").commit();
 			}
-		if (( bhelp.STATUE(Constants.ISNUM5,  Strings(accountName()))    == null)||  ( bhelp.STATUE(Constants.ISNUM5, Strings(accountName()))   .equals(""))) {
+		if (( bhelp.STATUE(Constants.ISNUM5,  EscapeQuotes(accountName()))    == null)||  ( bhelp.STATUE(Constants.ISNUM5, EscapeQuotes(accountName()))   .equals(""))) {
 			
 			checkButton51.setBackgroundResource(R.drawable.select_1);
 			preferences.edit().putString("check51", "0").commit();
@@ -394,11 +394,11 @@ public class StoreNumber extends Activity{
 		
 		// setText fires the TextWatchers added in FindViews, so the text size is already adjusted
 		// here.
-		editText1.setText( bhelp.STATUE("number1",  Strings(accountName())) );
-		editText2.setText( bhelp.STATUE("number2",  Strings(accountName())) );
-		editText3.setText( bhelp.STATUE("number3",  Strings(accountName())) );
-		editText4.setText( bhelp.STATUE("number4",  Strings(accountName())) );
-		editText5.setText( bhelp.STATUE("number5",  Strings(accountName())) );
+		editText1.setText( bhelp.STATUE("number1",  EscapeQuotes(accountName())) );
+		editText2.setText( bhelp.STATUE("number2",  EscapeQuotes(accountName())) );
+		editText3.setText( bhelp.STATUE("number3",  EscapeQuotes(accountName())) );
+		editText4.setText( bhelp.STATUE("number4",  EscapeQuotes(accountName())) );
+		editText5.setText( bhelp.STATUE("number5",  EscapeQuotes(accountName())) );
 	}
 	public void Listeners() {
 		
@@ -741,11 +741,11 @@ public class StoreNumber extends Activity{
 	        }, 0, 30000);
 			// Stored under "number1".."number5", the same keys JungeCheck reads back when the
 			// screen is opened.
-			bhelp.UPDATE("number1", editText1.getText().toString(), Strings(accountName()));
-			bhelp.UPDATE("number2", editText2.getText().toString(), Strings(accountName()));
-			bhelp.UPDATE("number3", editText3.getText().toString(), Strings(accountName()));
-			bhelp.UPDATE("number4", editText4.getText().toString(), Strings(accountName()));
-			bhelp.UPDATE("number5", editText5.getText().toString(), Strings(accountName()));
+			bhelp.UPDATE("number1", editText1.getText().toString(), EscapeQuotes(accountName()));
+			bhelp.UPDATE("number2", editText2.getText().toString(), EscapeQuotes(accountName()));
+			bhelp.UPDATE("number3", editText3.getText().toString(), EscapeQuotes(accountName()));
+			bhelp.UPDATE("number4", editText4.getText().toString(), EscapeQuotes(accountName()));
+			bhelp.UPDATE("number5", editText5.getText().toString(), EscapeQuotes(accountName()));
 				
 			}
 		}
@@ -760,7 +760,7 @@ public class StoreNumber extends Activity{
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
 			SmsManager manage = SmsManager.getDefault();
-		    String phonenumber = bhelp.STATUE("host_number",Strings(accountName())) ;
+		    String phonenumber = bhelp.STATUE("host_number",EscapeQuotes(accountName())) ;
 		    // array holds exactly two texts, the voice list first and the SMS list second. The
 		    // timer posts 66 at 0 s and then every 30000 ms, so the voice list goes out at 0 s and
 		    // the SMS list at 30 s. Later ticks send nothing because index has reached
@@ -826,75 +826,75 @@ public class StoreNumber extends Activity{
 		String check52 = preferences.getString("check52", "");
 		//号码1
 		if (check11.equals("1")) {
-			bhelp.UPDATE(Constants.ISNUM1,"1", Strings(accountName()));
+			bhelp.UPDATE(Constants.ISNUM1,"1", EscapeQuotes(accountName()));
 			// string1..string55 are cleared above, so only the boxes checked now contribute.
 			string1 = editText1.getText().toString();
 		}else {
-			bhelp.UPDATE(Constants.ISNUM1,"", Strings(accountName()));
+			bhelp.UPDATE(Constants.ISNUM1,"", EscapeQuotes(accountName()));
 		}
 		if (check12.equals("1")) {
-			bhelp.UPDATE(Constants.ISMES1, "1", Strings(accountName()));
+			bhelp.UPDATE(Constants.ISMES1, "1", EscapeQuotes(accountName()));
 			string11 = editText1.getText().toString(); 
 		}else {
-			bhelp.UPDATE(Constants.ISMES1, "", Strings(accountName()));
+			bhelp.UPDATE(Constants.ISMES1, "", EscapeQuotes(accountName()));
 		}
 		
 		//号码2
 		if (check21.equals("1")) {
-			bhelp.UPDATE(Constants.ISNUM2, "1", Strings(accountName()));
+			bhelp.UPDATE(Constants.ISNUM2, "1", EscapeQuotes(accountName()));
 			string2 = editText2.getText().toString();
 		}else {
-			bhelp.UPDATE(Constants.ISNUM2, "",Strings(accountName()));
+			bhelp.UPDATE(Constants.ISNUM2, "",EscapeQuotes(accountName()));
 		}
 		if (check22.equals("1")) {
-			bhelp.UPDATE(Constants.ISMES2, "1", Strings(accountName()));
+			bhelp.UPDATE(Constants.ISMES2, "1", EscapeQuotes(accountName()));
 			string22 = editText2.getText().toString();
 		}else {
-			bhelp.UPDATE(Constants.ISMES2, "", Strings(accountName()));
+			bhelp.UPDATE(Constants.ISMES2, "", EscapeQuotes(accountName()));
 		}
 		
 		//号码3
 		if (check31.equals("1")) {
-			bhelp.UPDATE(Constants.ISNUM3,"1", Strings(accountName()));
+			bhelp.UPDATE(Constants.ISNUM3,"1", EscapeQuotes(accountName()));
 			string3 = editText3.getText().toString();
 		}else {
-			bhelp.UPDATE(Constants.ISNUM3, "",Strings(accountName()));
+			bhelp.UPDATE(Constants.ISNUM3, "",EscapeQuotes(accountName()));
 		}
 		if (check32.equals("1")) {
-			bhelp.UPDATE(Constants.ISMES3, "1", Strings(accountName()));
+			bhelp.UPDATE(Constants.ISMES3, "1", EscapeQuotes(accountName()));
 			string33 = editText3.getText().toString();
 		}else {
-			bhelp.UPDATE(Constants.ISMES3, "", Strings(accountName()));
+			bhelp.UPDATE(Constants.ISMES3, "", EscapeQuotes(accountName()));
 		}
 		//号码4
 		if (check41.equals("1")) {
-			bhelp.UPDATE(Constants.ISNUM4,"1", Strings(accountName()));
+			bhelp.UPDATE(Constants.ISNUM4,"1", EscapeQuotes(accountName()));
 			string4 = editText4.getText().toString();
 		}else {
-			bhelp.UPDATE(Constants.ISNUM4, "", Strings(accountName()));
+			bhelp.UPDATE(Constants.ISNUM4, "", EscapeQuotes(accountName()));
 		}
 		if (check42.equals("1")) {
-			bhelp.UPDATE(Constants.ISMES4, "1", Strings(accountName()));
+			bhelp.UPDATE(Constants.ISMES4, "1", EscapeQuotes(accountName()));
 			string44 = editText4.getText().toString();
 		}else {
-			bhelp.UPDATE(Constants.ISMES4, "", Strings(accountName()));
+			bhelp.UPDATE(Constants.ISMES4, "", EscapeQuotes(accountName()));
 		}
 		//号码5
 		if (check51.equals("1")) {
-			bhelp.UPDATE(Constants.ISNUM5,"1", Strings(accountName()));
+			bhelp.UPDATE(Constants.ISNUM5,"1", EscapeQuotes(accountName()));
 			string5 = editText5.getText().toString();
 		}
 		else {
-			bhelp.UPDATE(Constants.ISNUM5,"", Strings(accountName()));
+			bhelp.UPDATE(Constants.ISNUM5,"", EscapeQuotes(accountName()));
 		}
 		if (check52.equals("1")) {
-			bhelp.UPDATE(Constants.ISMES5, "1", Strings(accountName()));
+			bhelp.UPDATE(Constants.ISMES5, "1", EscapeQuotes(accountName()));
 			string55 = editText5.getText().toString();
 		}
 		else {
-			bhelp.UPDATE(Constants.ISMES5, "", Strings(accountName()));
+			bhelp.UPDATE(Constants.ISMES5, "", EscapeQuotes(accountName()));
 		}
-		String Lan = bhelp.STATUE("language",Strings(accountName())) ;
+		String Lan = bhelp.STATUE("language",EscapeQuotes(accountName())) ;
 		//短信
 		String sendtextSMS ="SMS: " + "\r\n" + "1." + string11 +
 				" \r\n" +"2." + string22 + " \r\n" +"3." + string33  + " \r\n" +"4." + string44 + 
@@ -968,7 +968,7 @@ public class StoreNumber extends Activity{
 				}
 				smsstring = sb.toString();
 				receivedMessage = smsstring;
-				String hostnumber = bhelp.STATUE("host_number", Strings(accountName()));
+				String hostnumber = bhelp.STATUE("host_number", EscapeQuotes(accountName()));
 				// fromaddress is the sender of the last PDU. A match only needs the host number to
 				// appear inside it, so a host "13800000000" also matches "+8613800000000".
 				if (fromaddress.indexOf(hostnumber, 0) >= 0) {
@@ -1017,7 +1017,7 @@ public class StoreNumber extends Activity{
 	 * Doubles each single quote, so a'b becomes a''b, the form a quote takes inside a
 	 * single-quoted SQL literal. Every value passed as the record key goes through this.
 	 */
-	public String Strings(String value) {
+	public String EscapeQuotes(String value) {
 		String valueString = value;
 		return valueString.replace("'", "''");	
 		}

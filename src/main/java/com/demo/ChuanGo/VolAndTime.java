@@ -62,8 +62,8 @@ public class VolAndTime extends Activity{
         inits();
         LoadLayout();
          bhelp = new DBhelp(this);
-         String vol =bhelp.STATUE(Constants.VOLUME,Strings(accountName()));
-         String time = bhelp.STATUE(Constants.RINGTIME,Strings(accountName()));
+         String vol =bhelp.STATUE(Constants.VOLUME,EscapeQuotes(accountName()));
+         String time = bhelp.STATUE(Constants.RINGTIME,EscapeQuotes(accountName()));
          if (vol == null || vol.equals(""))
 		{
 			show1.setText(resources.getString(R.string.Low));
@@ -99,7 +99,7 @@ public class VolAndTime extends Activity{
 	}
 	public String accountName()
 	{
-		// Missing name yields an empty string, which is then passed through Strings() like any
+		// Missing name yields an empty string, which is then passed through EscapeQuotes() like any
 		// other name.
 		sp = getSharedPreferences("filename", MODE_PRIVATE);
 		return sp.getString("name", "");
@@ -180,10 +180,10 @@ public class VolAndTime extends Activity{
 			     	   }
 			     	   getmessage();
 			     	    SmsManager manage =SmsManager.getDefault();
-			    		phonenumber = bhelp.STATUE("host_number",Strings(accountName()));
+			    		phonenumber = bhelp.STATUE("host_number",EscapeQuotes(accountName()));
 			    		String smsText=null;
 			    		 boolean flag=false;
-			    		String Lan = bhelp.STATUE("language", Strings(accountName()));
+			    		String Lan = bhelp.STATUE("language", EscapeQuotes(accountName()));
 				    	if(Lan.equals("86"))
 				    	{
 				    		 smsText="\u8b66\u53f7\u97f3\u91cf(0 \u9759\u97f3, 1 \u4f4e, 2 \u9ad8):\r\n"+VOL(savevol)+"\r\n\u8b66\u53f7\u9e23\u54cd\u65f6\u95f4(1-9\u5206\u949f):\r\n"+time;	 
@@ -256,8 +256,8 @@ public class VolAndTime extends Activity{
 	                		manage.sendTextMessage(phonenumber, null, smsText, null, null);
 				    		// Values are stored after sending, as plain minute digits and the
 				    		// volume label, the same forms onCreate reads back.
-				    		bhelp.UPDATE(Constants.RINGTIME,time,Strings(accountName()));
-					    	bhelp.UPDATE(Constants.VOLUME,savevol,Strings(accountName()));
+				    		bhelp.UPDATE(Constants.RINGTIME,time,EscapeQuotes(accountName()));
+					    	bhelp.UPDATE(Constants.VOLUME,savevol,EscapeQuotes(accountName()));
 					        myprogress = new ProgressDialog(VolAndTime.this);
 					        myprogress.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 					        myprogress.setMessage(resources.getString(R.string.wait));
@@ -384,7 +384,7 @@ public class VolAndTime extends Activity{
 	        public void handleMessage(Message msg) {
 	            super.handleMessage(msg);
                SmsManager manage =SmsManager.getDefault();
-	    		phonenumber = bhelp.STATUE("host_number",Strings(accountName()));
+	    		phonenumber = bhelp.STATUE("host_number",EscapeQuotes(accountName()));
                 
 	    		// The index field counts the two timer-driven messages for language codes 7 and
 	    		// 33: 0 sends array[0] (volume), 1 sends array[1] (time), cancels the timer and
@@ -404,8 +404,8 @@ public class VolAndTime extends Activity{
 		            	timer.cancel();
 		            	 String savevol = show1.getText().toString().replaceAll("","");
 			    		 String time = show2.getText().toString().replaceAll("[^0-9]","");
-                         bhelp.UPDATE(Constants.RINGTIME,time,Strings(accountName()));
-                         bhelp.UPDATE(Constants.VOLUME,savevol,Strings(accountName()));
+                         bhelp.UPDATE(Constants.RINGTIME,time,EscapeQuotes(accountName()));
+                         bhelp.UPDATE(Constants.VOLUME,savevol,EscapeQuotes(accountName()));
 			            }             
 			            index++;
                 }
@@ -424,7 +424,7 @@ public class VolAndTime extends Activity{
 	   array =new ArrayList<String>();
 	   int vol  = VOL(show1.getText().toString().replaceAll("",""));
 	   String time = show2.getText().toString().replaceAll("[^0-9]","");
-	    String STR = bhelp.STATUE("language", Strings(accountName()));
+	    String STR = bhelp.STATUE("language", EscapeQuotes(accountName()));
 		if(STR.equals("7"))
 		{
   	        array.add(MESSAGE.CAlarmVolSMS_ru + vol);	
@@ -542,10 +542,10 @@ public void Process()
             	    	 sDiaplayPhoneNumber =oneobject[i].getDisplayOriginatingAddress();
             	 }
               receivedMessage = sBuilder.toString();
-              String strs = bhelp.STATUE("language", Strings(accountName()));
+              String strs = bhelp.STATUE("language", EscapeQuotes(accountName()));
               System.out.println("str======="+strs);
                // only replies from the configured host number are handled
-               String hostNumber = bhelp.STATUE("host_number", Strings(accountName()));
+               String hostNumber = bhelp.STATUE("host_number", EscapeQuotes(accountName()));
                if(hostNumber != null && hostNumber.trim().length() > 0 && sDiaplayPhoneNumber != null
                        && PhoneNumberUtils.compare(sDiaplayPhoneNumber, hostNumber))
                {
@@ -578,7 +578,7 @@ public void Process()
     		}
      	}
       // escapes single quotes for use in SQL string literals
-      public String Strings(String str)
+      public String EscapeQuotes(String str)
       {
      	 String result = str.replace("'", "''");
      	 return result;

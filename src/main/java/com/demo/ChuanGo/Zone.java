@@ -198,7 +198,7 @@ public class Zone extends Activity {
 			boolean flag = false;
 			String language = null;
 			
-			language = bhelp.STATUE("language", Strings(accountName()));
+			language = bhelp.STATUE("language", EscapeQuotes(accountName()));
 			
 			// getmessage must run before any timer starts. It fills array and sets length and
 			// second, and the first tick, with delay 0, reads array at once.
@@ -478,32 +478,32 @@ public class Zone extends Activity {
 			// Sending has already begun by this point; saving does not wait for any reply.
 			if (flag == true) {
 				bhelp.UPDATE(Constants.ZONE1,
-						Strings(editText1.getText().toString()),
-						Strings(accountName()));
+						EscapeQuotes(editText1.getText().toString()),
+						EscapeQuotes(accountName()));
 				bhelp.UPDATE(Constants.ZONE2,
-						Strings(editText2.getText().toString()),
-						Strings(accountName()));
+						EscapeQuotes(editText2.getText().toString()),
+						EscapeQuotes(accountName()));
 				bhelp.UPDATE(Constants.ZONE3,
-						Strings(editText3.getText().toString()),
-						Strings(accountName()));
+						EscapeQuotes(editText3.getText().toString()),
+						EscapeQuotes(accountName()));
 				bhelp.UPDATE(Constants.ZONE4,
-						Strings(editText4.getText().toString()),
-						Strings(accountName()));
+						EscapeQuotes(editText4.getText().toString()),
+						EscapeQuotes(accountName()));
 				bhelp.UPDATE(Constants.ZONE5,
-						Strings(editText5.getText().toString()),
-						Strings(accountName()));
+						EscapeQuotes(editText5.getText().toString()),
+						EscapeQuotes(accountName()));
 				bhelp.UPDATE(Constants.ZONE6,
-						Strings(editText6.getText().toString()),
-						Strings(accountName()));
+						EscapeQuotes(editText6.getText().toString()),
+						EscapeQuotes(accountName()));
 				bhelp.UPDATE(Constants.ZONE7,
-						Strings(editText7.getText().toString()),
-						Strings(accountName()));
+						EscapeQuotes(editText7.getText().toString()),
+						EscapeQuotes(accountName()));
 				bhelp.UPDATE(Constants.ZONE8,
-						Strings(editText8.getText().toString()),
-						Strings(accountName()));
+						EscapeQuotes(editText8.getText().toString()),
+						EscapeQuotes(accountName()));
 				bhelp.UPDATE(Constants.ZONE9,
-						Strings(editText9.getText().toString()),
-						Strings(accountName()));
+						EscapeQuotes(editText9.getText().toString()),
+						EscapeQuotes(accountName()));
 			}
 
 		}
@@ -652,7 +652,7 @@ public class Zone extends Activity {
 			SmsManager manage = SmsManager.getDefault();
 
 			String phonenumber = bhelp.STATUE("host_number",
-					Strings(accountName()));
+					EscapeQuotes(accountName()));
 
 			// With nothing queued, the tick only logs, and the screen closes through Process after
 			// 3000 ms unless a reply arrives first.
@@ -685,7 +685,7 @@ public class Zone extends Activity {
 	 */
 	public void getmessage() {
 		array = new ArrayList<String>();
-		String language = bhelp.STATUE("language", Strings(accountName()));
+		String language = bhelp.STATUE("language", EscapeQuotes(accountName()));
 		if (language.equals("7")) {
 			// Needs LanArray entries 0 to 8 to be non-null; equals is called on them.
 			if (!LanArray[0].equals(editText1.getText().toString())) {
@@ -1079,7 +1079,7 @@ public class Zone extends Activity {
 				// The sender only has to contain the stored host number, so a longer form of the
 				// same number, such as one with a prefix, still matches.
 				int index = addnum.indexOf(
-						bhelp.STATUE("host_number", Strings(accountName())), 0);
+						bhelp.STATUE("host_number", EscapeQuotes(accountName())), 0);
 				if (index >= 0) {
 					count++;
 					// With no changed zones, length is 0. Raising it to 1 lets the first reply
@@ -1109,7 +1109,7 @@ public class Zone extends Activity {
 	 * Doubles each single quote, so "a'b" becomes "a''b". Every value and record key passed to
 	 * bhelp goes through this.
 	 */
-	public String Strings(String str) {
+	public String EscapeQuotes(String str) {
 		return str.replace("'", "''");
 	}
 
