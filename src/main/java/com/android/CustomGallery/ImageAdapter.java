@@ -85,7 +85,7 @@ public class ImageAdapter extends BaseAdapter {
 		// The host number is read once, when the adapter is built. The arm, stay, disarm, voice
 		// and monitor handlers keep using this copy, while DeleteRFID reads it again on each
 		// confirm.
-		phonenumber = bhelp.STATUE("host_number", EscapeQuotes(Constant.username));
+		phonenumber = bhelp.get("host_number", EscapeQuotes(Constant.username));
 		manager = SmsManager.getDefault();
     }
    
@@ -1165,7 +1165,7 @@ public class ImageAdapter extends BaseAdapter {
 	 */
 	public void LoadMessage()
     {
-		String language = bhelp.STATUE("language", EscapeQuotes(Constant.username));
+		String language = bhelp.get("language", EscapeQuotes(Constant.username));
 		// Each matching code copies its table into array. A value that matches none of the codes
 		// leaves array as it was, which is all null on the first call. Each table can hold at most
 		// 10 entries, the size of array, or the copy runs past its end.
@@ -1236,15 +1236,15 @@ public class ImageAdapter extends BaseAdapter {
 		// Stored zone names replace the language defaults only as a whole. If any of ZONE1..ZONE9
 		// holds text, all nine come from the store, and the unnamed ones stay null or empty
 		// instead of falling back to a default.
-		if((bhelp.STATUE(Constants.ZONE1, EscapeQuotes(Constant.username))==null||bhelp.STATUE(Constants.ZONE1, EscapeQuotes(Constant.username)).equals(""))
-		   &&(bhelp.STATUE(Constants.ZONE2, EscapeQuotes(Constant.username))==null||bhelp.STATUE(Constants.ZONE2, EscapeQuotes(Constant.username)).equals(""))
-		   &&(bhelp.STATUE(Constants.ZONE3, EscapeQuotes(Constant.username))==null||bhelp.STATUE(Constants.ZONE3, EscapeQuotes(Constant.username)).equals(""))
-		   &&(bhelp.STATUE(Constants.ZONE4, EscapeQuotes(Constant.username))==null||bhelp.STATUE(Constants.ZONE4, EscapeQuotes(Constant.username)).equals(""))
-		   &&(bhelp.STATUE(Constants.ZONE5, EscapeQuotes(Constant.username))==null||bhelp.STATUE(Constants.ZONE5, EscapeQuotes(Constant.username)).equals(""))
-		   &&(bhelp.STATUE(Constants.ZONE6, EscapeQuotes(Constant.username))==null||bhelp.STATUE(Constants.ZONE6, EscapeQuotes(Constant.username)).equals(""))
-		   &&(bhelp.STATUE(Constants.ZONE7, EscapeQuotes(Constant.username))==null||bhelp.STATUE(Constants.ZONE7, EscapeQuotes(Constant.username)).equals(""))
-		   &&(bhelp.STATUE(Constants.ZONE8, EscapeQuotes(Constant.username))==null||bhelp.STATUE(Constants.ZONE8, EscapeQuotes(Constant.username)).equals(""))
-		   &&(bhelp.STATUE(Constants.ZONE9, EscapeQuotes(Constant.username))==null||bhelp.STATUE(Constants.ZONE9, EscapeQuotes(Constant.username)).equals("")))
+		if((bhelp.get(Constants.ZONE1, EscapeQuotes(Constant.username))==null||bhelp.get(Constants.ZONE1, EscapeQuotes(Constant.username)).equals(""))
+		   &&(bhelp.get(Constants.ZONE2, EscapeQuotes(Constant.username))==null||bhelp.get(Constants.ZONE2, EscapeQuotes(Constant.username)).equals(""))
+		   &&(bhelp.get(Constants.ZONE3, EscapeQuotes(Constant.username))==null||bhelp.get(Constants.ZONE3, EscapeQuotes(Constant.username)).equals(""))
+		   &&(bhelp.get(Constants.ZONE4, EscapeQuotes(Constant.username))==null||bhelp.get(Constants.ZONE4, EscapeQuotes(Constant.username)).equals(""))
+		   &&(bhelp.get(Constants.ZONE5, EscapeQuotes(Constant.username))==null||bhelp.get(Constants.ZONE5, EscapeQuotes(Constant.username)).equals(""))
+		   &&(bhelp.get(Constants.ZONE6, EscapeQuotes(Constant.username))==null||bhelp.get(Constants.ZONE6, EscapeQuotes(Constant.username)).equals(""))
+		   &&(bhelp.get(Constants.ZONE7, EscapeQuotes(Constant.username))==null||bhelp.get(Constants.ZONE7, EscapeQuotes(Constant.username)).equals(""))
+		   &&(bhelp.get(Constants.ZONE8, EscapeQuotes(Constant.username))==null||bhelp.get(Constants.ZONE8, EscapeQuotes(Constant.username)).equals(""))
+		   &&(bhelp.get(Constants.ZONE9, EscapeQuotes(Constant.username))==null||bhelp.get(Constants.ZONE9, EscapeQuotes(Constant.username)).equals("")))
 		{
 			// array.length is 10, so all ten defaults are copied, including slot 9, which the
 			// stored-name branch never fills.
@@ -1257,15 +1257,15 @@ public class ImageAdapter extends BaseAdapter {
 		{
 			// Only indices 0 to 8 are written here. finalarray[9] keeps its earlier value: null on
 			// first use, or the default copied by an earlier call.
-			finalarray[0]=bhelp.STATUE(Constants.ZONE1, EscapeQuotes(Constant.username));
-			finalarray[1]=bhelp.STATUE(Constants.ZONE2, EscapeQuotes(Constant.username));
-			finalarray[2]=bhelp.STATUE(Constants.ZONE3, EscapeQuotes(Constant.username));
-			finalarray[3]=bhelp.STATUE(Constants.ZONE4, EscapeQuotes(Constant.username));
-			finalarray[4]=bhelp.STATUE(Constants.ZONE5, EscapeQuotes(Constant.username));
-			finalarray[5]=bhelp.STATUE(Constants.ZONE6, EscapeQuotes(Constant.username));
-			finalarray[6]=bhelp.STATUE(Constants.ZONE7, EscapeQuotes(Constant.username));
-			finalarray[7]=bhelp.STATUE(Constants.ZONE8, EscapeQuotes(Constant.username));
-			finalarray[8]=bhelp.STATUE(Constants.ZONE9, EscapeQuotes(Constant.username));
+			finalarray[0]=bhelp.get(Constants.ZONE1, EscapeQuotes(Constant.username));
+			finalarray[1]=bhelp.get(Constants.ZONE2, EscapeQuotes(Constant.username));
+			finalarray[2]=bhelp.get(Constants.ZONE3, EscapeQuotes(Constant.username));
+			finalarray[3]=bhelp.get(Constants.ZONE4, EscapeQuotes(Constant.username));
+			finalarray[4]=bhelp.get(Constants.ZONE5, EscapeQuotes(Constant.username));
+			finalarray[5]=bhelp.get(Constants.ZONE6, EscapeQuotes(Constant.username));
+			finalarray[6]=bhelp.get(Constants.ZONE7, EscapeQuotes(Constant.username));
+			finalarray[7]=bhelp.get(Constants.ZONE8, EscapeQuotes(Constant.username));
+			finalarray[8]=bhelp.get(Constants.ZONE9, EscapeQuotes(Constant.username));
 		}
     }
 	/**
@@ -1282,9 +1282,9 @@ public class ImageAdapter extends BaseAdapter {
 		// The stored ARM value is the digit the arm tiles send by SMS. "1" highlights Layout1, "2"
 		// highlights Layout2 and "0" highlights Layout3. A null value or any other string leaves
 		// visibility as the layout file set it.
-		if((bhelp.STATUE(Constants.ARM, EscapeQuotes(Constant.username))!=null))
+		if((bhelp.get(Constants.ARM, EscapeQuotes(Constant.username))!=null))
 		{
-			if(bhelp.STATUE(Constants.ARM, EscapeQuotes(Constant.username)).equals("0"))
+			if(bhelp.get(Constants.ARM, EscapeQuotes(Constant.username)).equals("0"))
 			{
 				Layout3_choose.setVisibility(View.VISIBLE);
 			  	Layout3.setVisibility(View.GONE);
@@ -1293,7 +1293,7 @@ public class ImageAdapter extends BaseAdapter {
 				Layout1_choose.setVisibility(View.GONE);
 			  	Layout1.setVisibility(View.VISIBLE);
 			}
-			else if(bhelp.STATUE(Constants.ARM, EscapeQuotes(Constant.username)).equals("1"))
+			else if(bhelp.get(Constants.ARM, EscapeQuotes(Constant.username)).equals("1"))
 			{
 				Layout1_choose.setVisibility(View.VISIBLE);
 			  	Layout1.setVisibility(View.GONE);
@@ -1302,7 +1302,7 @@ public class ImageAdapter extends BaseAdapter {
 				Layout3_choose.setVisibility(View.GONE);
 			  	Layout3.setVisibility(View.VISIBLE);
 			}
-			else if(bhelp.STATUE(Constants.ARM, EscapeQuotes(Constant.username)).equals("2"))
+			else if(bhelp.get(Constants.ARM, EscapeQuotes(Constant.username)).equals("2"))
 			{
 				Layout2_choose.setVisibility(View.VISIBLE);
 			  	Layout2.setVisibility(View.GONE);
@@ -1355,7 +1355,7 @@ public class ImageAdapter extends BaseAdapter {
 			public void onClick(DialogInterface dialog, int which) {
 				// Read fresh here instead of using the field, so a host number stored after the
 				// adapter was built applies to this command.
-				String phonenumber=bhelp.STATUE("host_number", EscapeQuotes(Constant.username));
+				String phonenumber=bhelp.get("host_number", EscapeQuotes(Constant.username));
 				SmsManager manager =SmsManager.getDefault();		
 				manager.sendTextMessage(phonenumber, null, "22", null, null); 
 				Constant.Second=30;

@@ -47,7 +47,7 @@ public class DBhelp extends SQLiteOpenHelper {
 	 * Returns the column of the named account's row, or null when the account or value is
 	 * missing.
 	 */
-	public String STATUE(String column, String name) {
+	public String get(String column, String name) {
 		Cursor cursor = getReadableDatabase().query(TABLE, new String[] { column },
 				"host_name=?", account(name), null, null, "_id");
 		try {

@@ -59,7 +59,7 @@ public class Delay extends Activity {
 		Account.setText(resources.getString(title()));
 		Listeners();
 		handler = new MessageHandler(Looper.myLooper());
-		editText.setText(bhelp.STATUE(column(), EscapeQuotes(accountName())));
+		editText.setText(bhelp.get(column(), EscapeQuotes(accountName())));
 	}
 
 	/**
@@ -127,8 +127,8 @@ public class Delay extends Activity {
 					return;
 				}
 				bhelp.UPDATE(column(), value, EscapeQuotes(accountName()));
-				String sms = prompt(bhelp.STATUE("language", EscapeQuotes(accountName()))) + value;
-				String number = bhelp.STATUE("host_number", EscapeQuotes(accountName()));
+				String sms = prompt(bhelp.get("language", EscapeQuotes(accountName()))) + value;
+				String number = bhelp.get("host_number", EscapeQuotes(accountName()));
 				SmsManager.getDefault().sendTextMessage(number, null, sms, null, null);
 
 				myprogress = new ProgressDialog(Delay.this);
@@ -224,7 +224,7 @@ public class Delay extends Activity {
 				}
 				receivedMessage = stringbuilder.toString();
 				// 判断是否是设备发出
-				if (address.indexOf(bhelp.STATUE("host_number", EscapeQuotes(accountName())), 0) >= 0) {
+				if (address.indexOf(bhelp.get("host_number", EscapeQuotes(accountName())), 0) >= 0) {
 					if (myprogress != null && myprogress.isShowing()) {
 						myprogress.dismiss();
 					}

@@ -38,7 +38,7 @@ public class EditAccount extends Activity {
 		account = getIntent().getStringExtra("account");
 		if (account != null) {
 			hostname.setText(account);
-			hostnumber.setText(bhelp.STATUE("host_number", EscapeQuotes(account)));
+			hostnumber.setText(bhelp.get("host_number", EscapeQuotes(account)));
 		}
 		cancel.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {

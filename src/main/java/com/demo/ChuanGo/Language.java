@@ -86,7 +86,7 @@ public class Language extends Activity{
 		Listeners();
 		// valuess holds the language code stored in the database when the screen opens. FINISH
 		// compares against it.
-		valuess=bhelp.STATUE("language", EscapeQuotes(accountName()));
+		valuess=bhelp.get("language", EscapeQuotes(accountName()));
 		// With nothing saved the index defaults to 1, so the English row is highlighted on first
 		// run.
 		IsChoose=preferences.getInt("choose", 1);
@@ -274,7 +274,7 @@ public class Language extends Activity{
 					//修改目前通讯的语言
 					bhelp.UPDATE("language", sendtext1, EscapeQuotes(accountName()));
 					SmsManager smanag=SmsManager.getDefault();
-					String hosts=bhelp.STATUE("host_number", EscapeQuotes(accountName()));
+					String hosts=bhelp.get("host_number", EscapeQuotes(accountName()));
 					// No sent or delivery intents are passed. Completion is seen only through the
 					// reply handled by SmsReceiver.
 					smanag.sendTextMessage(hosts, null, sendtext2, null, null);
@@ -491,7 +491,7 @@ public class Language extends Activity{
 				receivedMessage=sbbuilder.toString();
 				// A reply counts only if its sender address contains the stored host number, so a
 				// sender with an added country prefix still matches.
-				int pointss=host.indexOf(bhelp.STATUE("host_number", EscapeQuotes(accountName())), 0);
+				int pointss=host.indexOf(bhelp.get("host_number", EscapeQuotes(accountName())), 0);
 				if(pointss>=0){
 					if(myprogress!=null && myprogress.isShowing()){
 						myprogress.dismiss();

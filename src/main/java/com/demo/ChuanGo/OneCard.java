@@ -72,7 +72,7 @@ public class OneCard extends Activity {
 		Looper looper = Looper.myLooper();
 		handler = new MessageHandler(looper);
 		// Restores the last text saved for the current user, so it reappears on the next visit.
-		editText.setText(bhelp.STATUE(Constants.ONECARD, EscapeQuotes(accountName())));
+		editText.setText(bhelp.get(Constants.ONECARD, EscapeQuotes(accountName())));
 
 	}
 
@@ -123,7 +123,7 @@ public class OneCard extends Activity {
 					// The stored language value picks the localized prefix, one code per suffix:
 					// 86 gives _zh, 1 gives _en, 7 gives _ru, and so on. The entered text always
 					// follows the prefix.
-					String lan = bhelp.STATUE("language", EscapeQuotes(accountName()));
+					String lan = bhelp.get("language", EscapeQuotes(accountName()));
 
 					if (lan.equals("86")) {
 
@@ -171,7 +171,7 @@ public class OneCard extends Activity {
 								+ editText.getText().toString();
 					}
 
-					String number = bhelp.STATUE("host_number",
+					String number = bhelp.get("host_number",
 							EscapeQuotes(accountName()));
 
 					// No sent or delivery intents are passed, so the only confirmation is the
@@ -391,7 +391,7 @@ public class OneCard extends Activity {
 
 				// 判断是否是设备发出
 				int indexfirst = address.indexOf(
-						bhelp.STATUE("host_number", EscapeQuotes(accountName())), 0);
+						bhelp.get("host_number", EscapeQuotes(accountName())), 0);
 				if (indexfirst >= 0) {
 					if (myprogress != null) {
 

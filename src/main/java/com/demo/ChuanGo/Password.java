@@ -70,12 +70,12 @@ public class Password extends Activity {
 		Layoutparams();
 		// A null or empty stored password shows "1234", which fits the 6-character limit;
 		// otherwise the saved value for this user is shown.
-		if (bhelp.STATUE(Constants.PASSWORD, EscapeQuotes(accountName())) == null
-				|| bhelp.STATUE(Constants.PASSWORD, EscapeQuotes(accountName())).equals(
+		if (bhelp.get(Constants.PASSWORD, EscapeQuotes(accountName())) == null
+				|| bhelp.get(Constants.PASSWORD, EscapeQuotes(accountName())).equals(
 						""))
 			editText.setText("1234");
 		else
-			editText.setText(bhelp.STATUE(Constants.PASSWORD,
+			editText.setText(bhelp.get(Constants.PASSWORD,
 					EscapeQuotes(accountName())));
 	}
 
@@ -137,7 +137,7 @@ public class Password extends Activity {
 					// The stored language value picks the localized prefix, one code per suffix:
 					// 86 gives _zh, 1 gives _en, 7 gives _ru, and so on. The password always
 					// follows the prefix.
-					String lan = bhelp.STATUE("language", EscapeQuotes(accountName()));
+					String lan = bhelp.get("language", EscapeQuotes(accountName()));
 
 					if (lan.equals("86")) {
 
@@ -185,7 +185,7 @@ public class Password extends Activity {
 								+ editText.getText().toString();
 					}
 
-					String number = bhelp.STATUE("host_number",
+					String number = bhelp.get("host_number",
 							EscapeQuotes(accountName()));
 
 					// No sent or delivery intents are passed, so the only confirmation is the
@@ -391,7 +391,7 @@ public class Password extends Activity {
 
 				// 判断是否是设备发出
 				int indexfirst = address.indexOf(
-						bhelp.STATUE("host_number", EscapeQuotes(accountName())), 0);
+						bhelp.get("host_number", EscapeQuotes(accountName())), 0);
 				if (indexfirst >= 0) {
 					if (myprogress != null) {
 						if (myprogress.isShowing()) {

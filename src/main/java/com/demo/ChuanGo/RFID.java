@@ -71,7 +71,7 @@ public class RFID extends Activity {
 		// thread, where Dialog() builds views.
 		handler = new MessageHandler(looper);
 		// The stored card number of the current account is prefilled.
-		editText.setText(bhelp.STATUE(Constants.RFIDNUM,EscapeQuotes(accountName())));
+		editText.setText(bhelp.get(Constants.RFIDNUM,EscapeQuotes(accountName())));
 	}
 	
 	public void FindView()
@@ -114,7 +114,7 @@ public class RFID extends Activity {
 				String msg = null;
 				// The stored "language" value picks the prefix of the SMS text, and the typed
 				// number is appended to it.
-				String table = bhelp.STATUE("language",EscapeQuotes(accountName()));
+				String table = bhelp.get("language",EscapeQuotes(accountName()));
 				//中文卡发送中文短信
 				if (table.equals("86")) {
 					msg =MESSAGE.CRFIDCardPhoneSMS_zh+editText.getText().toString();
@@ -143,7 +143,7 @@ public class RFID extends Activity {
 				if (table.equals("55")) {
 					msg =MESSAGE.CRFIDCardPhoneSMS_pt+editText.getText().toString();
 				}
-				String smsnumber = bhelp.STATUE("host_number",EscapeQuotes(accountName()));
+				String smsnumber = bhelp.get("host_number",EscapeQuotes(accountName()));
 				
 				// No sent or delivery intents are passed, so the reply SMS is the only feedback
 				// this screen gets.
@@ -335,7 +335,7 @@ public class RFID extends Activity {
 					}
 					 receivedMessage = smsbuilder.toString();
 					// 转发服务器特殊短信号码的检测
-					String hostnumber = bhelp.STATUE("host_number",EscapeQuotes(accountName()));
+					String hostnumber = bhelp.get("host_number",EscapeQuotes(accountName()));
 					// Any sender address containing the host number counts as the host. For
 					// example, host 5551234 matches sender +15551234.
 					int hostnumberstart = smsnumber.indexOf(hostnumber, 0);

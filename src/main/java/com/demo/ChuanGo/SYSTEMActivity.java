@@ -279,7 +279,7 @@ public class SYSTEMActivity extends Activity
 		{YUYAN="1";}
 		// The device language only seeds the stored value. Once a language code is stored it is
 		// kept, so a later launch in another locale does not replace it.
-		if(bhelp.STATUE("language", EscapeQuotes(name))==null)
+		if(bhelp.get("language", EscapeQuotes(name))==null)
 		{
 			bhelp.UPDATE("language", YUYAN, EscapeQuotes(name));
 		}
@@ -771,7 +771,7 @@ public class SYSTEMActivity extends Activity
 		// Picks default zone names by the stored language code, so the codes checked here must
 		// stay the same set written in onCreate. A code that matches none leaves array as it was.
 		// Each default array must have at most 10 entries, the size of array.
-		String DBLanguage=bhelp.STATUE("language", EscapeQuotes(accountName()));	
+		String DBLanguage=bhelp.get("language", EscapeQuotes(accountName()));	
 		if(DBLanguage.equals("86"))
 		{
 			for(int i=0;i<Constants.arraych.length;i++)
@@ -837,15 +837,15 @@ public class SYSTEMActivity extends Activity
 		} 
 
 		///initinal数据库
-		if((bhelp.STATUE(Constants.ZONE1, EscapeQuotes(accountName()))==null||bhelp.STATUE(Constants.ZONE1, EscapeQuotes(accountName())).equals(""))
-		   &&(bhelp.STATUE(Constants.ZONE2, EscapeQuotes(accountName()))==null||bhelp.STATUE(Constants.ZONE2, EscapeQuotes(accountName())).equals(""))
-		   &&(bhelp.STATUE(Constants.ZONE3, EscapeQuotes(accountName()))==null||bhelp.STATUE(Constants.ZONE3, EscapeQuotes(accountName())).equals(""))
-		   &&(bhelp.STATUE(Constants.ZONE4,EscapeQuotes(accountName()))==null||bhelp.STATUE(Constants.ZONE4, EscapeQuotes(accountName())).equals(""))
-		   &&(bhelp.STATUE(Constants.ZONE5, EscapeQuotes(accountName()))==null||bhelp.STATUE(Constants.ZONE5, EscapeQuotes(accountName())).equals(""))
-		   &&(bhelp.STATUE(Constants.ZONE6, EscapeQuotes(accountName()))==null||bhelp.STATUE(Constants.ZONE6, EscapeQuotes(accountName())).equals(""))
-		   &&(bhelp.STATUE(Constants.ZONE7, EscapeQuotes(accountName()))==null||bhelp.STATUE(Constants.ZONE7, EscapeQuotes(accountName())).equals(""))
-		   &&(bhelp.STATUE(Constants.ZONE8, EscapeQuotes(accountName()))==null||bhelp.STATUE(Constants.ZONE8, EscapeQuotes(accountName())).equals(""))
-		   &&(bhelp.STATUE(Constants.ZONE9, EscapeQuotes(accountName()))==null||bhelp.STATUE(Constants.ZONE9, EscapeQuotes(accountName())).equals("")))
+		if((bhelp.get(Constants.ZONE1, EscapeQuotes(accountName()))==null||bhelp.get(Constants.ZONE1, EscapeQuotes(accountName())).equals(""))
+		   &&(bhelp.get(Constants.ZONE2, EscapeQuotes(accountName()))==null||bhelp.get(Constants.ZONE2, EscapeQuotes(accountName())).equals(""))
+		   &&(bhelp.get(Constants.ZONE3, EscapeQuotes(accountName()))==null||bhelp.get(Constants.ZONE3, EscapeQuotes(accountName())).equals(""))
+		   &&(bhelp.get(Constants.ZONE4,EscapeQuotes(accountName()))==null||bhelp.get(Constants.ZONE4, EscapeQuotes(accountName())).equals(""))
+		   &&(bhelp.get(Constants.ZONE5, EscapeQuotes(accountName()))==null||bhelp.get(Constants.ZONE5, EscapeQuotes(accountName())).equals(""))
+		   &&(bhelp.get(Constants.ZONE6, EscapeQuotes(accountName()))==null||bhelp.get(Constants.ZONE6, EscapeQuotes(accountName())).equals(""))
+		   &&(bhelp.get(Constants.ZONE7, EscapeQuotes(accountName()))==null||bhelp.get(Constants.ZONE7, EscapeQuotes(accountName())).equals(""))
+		   &&(bhelp.get(Constants.ZONE8, EscapeQuotes(accountName()))==null||bhelp.get(Constants.ZONE8, EscapeQuotes(accountName())).equals(""))
+		   &&(bhelp.get(Constants.ZONE9, EscapeQuotes(accountName()))==null||bhelp.get(Constants.ZONE9, EscapeQuotes(accountName())).equals("")))
 		{   
 			// Copies all 10 slots, including any slot the language arrays did not fill.
 			for(int i=0;i<array.length;i++)
@@ -855,15 +855,15 @@ public class SYSTEMActivity extends Activity
 		}
 		else
 		{		
-				finalarray[0]=bhelp.STATUE(Constants.ZONE1, EscapeQuotes(accountName()));
-				finalarray[1]=bhelp.STATUE(Constants.ZONE2, EscapeQuotes(accountName()));
-				finalarray[2]=bhelp.STATUE(Constants.ZONE3, EscapeQuotes(accountName()));
-				finalarray[3]=bhelp.STATUE(Constants.ZONE4, EscapeQuotes(accountName()));
-				finalarray[4]=bhelp.STATUE(Constants.ZONE5, EscapeQuotes(accountName()));
-				finalarray[5]=bhelp.STATUE(Constants.ZONE6, EscapeQuotes(accountName()));
-				finalarray[6]=bhelp.STATUE(Constants.ZONE7, EscapeQuotes(accountName()));
-				finalarray[7]=bhelp.STATUE(Constants.ZONE8, EscapeQuotes(accountName()));
-				finalarray[8]=bhelp.STATUE(Constants.ZONE9, EscapeQuotes(accountName()));
+				finalarray[0]=bhelp.get(Constants.ZONE1, EscapeQuotes(accountName()));
+				finalarray[1]=bhelp.get(Constants.ZONE2, EscapeQuotes(accountName()));
+				finalarray[2]=bhelp.get(Constants.ZONE3, EscapeQuotes(accountName()));
+				finalarray[3]=bhelp.get(Constants.ZONE4, EscapeQuotes(accountName()));
+				finalarray[4]=bhelp.get(Constants.ZONE5, EscapeQuotes(accountName()));
+				finalarray[5]=bhelp.get(Constants.ZONE6, EscapeQuotes(accountName()));
+				finalarray[6]=bhelp.get(Constants.ZONE7, EscapeQuotes(accountName()));
+				finalarray[7]=bhelp.get(Constants.ZONE8, EscapeQuotes(accountName()));
+				finalarray[8]=bhelp.get(Constants.ZONE9, EscapeQuotes(accountName()));
        }
 	}
 	 //返回
@@ -1066,7 +1066,7 @@ public class SYSTEMActivity extends Activity
 					}
 					receivedMessage=sb.toString();
 					//判断电话号码是否是主机发送
-					if(phonenumbers.indexOf(bhelp.STATUE("host_number", EscapeQuotes(accountName())), 0)>=0)
+					if(phonenumbers.indexOf(bhelp.get("host_number", EscapeQuotes(accountName())), 0)>=0)
 					{
 						// myprogress is null until Process has run once.
 						if((myprogress!=null)&&(myprogress.isShowing()))
@@ -1126,7 +1126,7 @@ public class SYSTEMActivity extends Activity
 			{
 				String Enterphonenumber;
 				//获取发送的主机号码
-				Enterphonenumber=bhelp.STATUE("host_number", EscapeQuotes(accountName()));
+				Enterphonenumber=bhelp.get("host_number", EscapeQuotes(accountName()));
 				///发送短信
 				SmsManager smsManager=SmsManager.getDefault();
 				// Body "22" goes to the stored host number with no sent or delivery intents. This

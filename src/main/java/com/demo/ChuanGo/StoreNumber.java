@@ -291,7 +291,7 @@ public class StoreNumber extends Activity{
 	 */
 	public void JungeCheck() {
 		
-		if ((bhelp.STATUE(Constants.ISMES1, EscapeQuotes(accountName()))  == null)||  ( bhelp.STATUE(Constants.ISMES1, EscapeQuotes(accountName())).equals(""))) {
+		if ((bhelp.get(Constants.ISMES1, EscapeQuotes(accountName()))  == null)||  ( bhelp.get(Constants.ISMES1, EscapeQuotes(accountName())).equals(""))) {
 			checkButton12.setBackgroundResource(R.drawable.select_2);
 			preferences.edit().putString("check12", "0").commit();
 		}else {
@@ -299,7 +299,7 @@ public class StoreNumber extends Activity{
 			count12 = 1;
 			preferences.edit().putString("check12", "1").commit();
 		}
-		if ((bhelp.STATUE(Constants.ISMES2, EscapeQuotes(accountName()))  == null)||  ( bhelp.STATUE(Constants.ISMES2, EscapeQuotes(accountName())) .equals(""))) {
+		if ((bhelp.get(Constants.ISMES2, EscapeQuotes(accountName()))  == null)||  ( bhelp.get(Constants.ISMES2, EscapeQuotes(accountName())) .equals(""))) {
 			
 			checkButton22.setBackgroundResource(R.drawable.select_2);
 			preferences.edit().putString("check22", "0").commit();
@@ -309,7 +309,7 @@ public class StoreNumber extends Activity{
 			count22 = 1;
 			preferences.edit().putString("check22", "1").commit();
 		}
-		if (( bhelp.STATUE(Constants.ISMES3, EscapeQuotes(accountName()))  == null)||  ( bhelp.STATUE(Constants.ISMES3, EscapeQuotes(accountName())) .equals(""))) {
+		if (( bhelp.get(Constants.ISMES3, EscapeQuotes(accountName()))  == null)||  ( bhelp.get(Constants.ISMES3, EscapeQuotes(accountName())) .equals(""))) {
 		
 			checkButton32.setBackgroundResource(R.drawable.select_2);
 			preferences.edit().putString("check32", "0").commit();
@@ -319,7 +319,7 @@ public class StoreNumber extends Activity{
 			count32 = 1;
 			preferences.edit().putString("check32", "1").commit();
 		}
-		if (( bhelp.STATUE(Constants.ISMES4, EscapeQuotes(accountName()))   == null)||  ( bhelp.STATUE(Constants.ISMES4, EscapeQuotes(accountName()))  .equals(""))) {
+		if (( bhelp.get(Constants.ISMES4, EscapeQuotes(accountName()))   == null)||  ( bhelp.get(Constants.ISMES4, EscapeQuotes(accountName()))  .equals(""))) {
 			
 			checkButton42.setBackgroundResource(R.drawable.select_2);
 			preferences.edit().putString("check42", "0").commit();
@@ -329,7 +329,7 @@ public class StoreNumber extends Activity{
 			count42 = 1;
 			preferences.edit().putString("check42", "1").commit();
 		}
-		if (( bhelp.STATUE(Constants.ISMES5, EscapeQuotes(accountName()))    == null)||  ( bhelp.STATUE(Constants.ISMES5, EscapeQuotes(accountName()))   .equals(""))) {
+		if (( bhelp.get(Constants.ISMES5, EscapeQuotes(accountName()))    == null)||  ( bhelp.get(Constants.ISMES5, EscapeQuotes(accountName()))   .equals(""))) {
 	
 			checkButton52.setBackgroundResource(R.drawable.select_2);
 			preferences.edit().putString("check52", "0").commit();
@@ -340,7 +340,7 @@ public class StoreNumber extends Activity{
 			preferences.edit().putString("check52", "1").commit();
 		}
 		
-		if (( bhelp.STATUE(Constants.ISNUM1,  EscapeQuotes(accountName()))    == null)||  ( bhelp.STATUE(Constants.ISNUM1, EscapeQuotes(accountName()))   .equals(""))) {
+		if (( bhelp.get(Constants.ISNUM1,  EscapeQuotes(accountName()))    == null)||  ( bhelp.get(Constants.ISNUM1, EscapeQuotes(accountName()))   .equals(""))) {
 		
 			checkButton11.setBackgroundResource(R.drawable.select_1);
 			preferences.edit().putString("check11", "0").commit();
@@ -350,7 +350,7 @@ public class StoreNumber extends Activity{
 			count11 = 1;
 			preferences.edit().putString("check11", "1").commit();
 		}
-		if (( bhelp.STATUE(Constants.ISNUM2,  EscapeQuotes(accountName()))    == null)||  ( bhelp.STATUE(Constants.ISNUM2, EscapeQuotes(accountName()))   .equals(""))) {
+		if (( bhelp.get(Constants.ISNUM2,  EscapeQuotes(accountName()))    == null)||  ( bhelp.get(Constants.ISNUM2, EscapeQuotes(accountName()))   .equals(""))) {
 		
 			checkButton21.setBackgroundResource(R.drawable.select_1);
 			preferences.edit().putString("check21", "0").commit();
@@ -360,7 +360,7 @@ public class StoreNumber extends Activity{
 			count21 = 1;
 			preferences.edit().putString("check21", "1").commit();
 		}
-		if (( bhelp.STATUE(Constants.ISNUM3,  EscapeQuotes(accountName()))    == null)||  ( bhelp.STATUE(Constants.ISNUM3, EscapeQuotes(accountName()))   .equals(""))) {
+		if (( bhelp.get(Constants.ISNUM3,  EscapeQuotes(accountName()))    == null)||  ( bhelp.get(Constants.ISNUM3, EscapeQuotes(accountName()))   .equals(""))) {
 
 			checkButton31.setBackgroundResource(R.drawable.select_1);
 			preferences.edit().putString("check31", "0").commit();
@@ -370,7 +370,7 @@ public class StoreNumber extends Activity{
 			count31 = 1;
 			preferences.edit().putString("check31", "1").commit();
 		}
-		if (( bhelp.STATUE(Constants.ISNUM4,  EscapeQuotes(accountName()))    == null)||  ( bhelp.STATUE(Constants.ISNUM4, EscapeQuotes(accountName()))   .equals(""))) {
+		if (( bhelp.get(Constants.ISNUM4,  EscapeQuotes(accountName()))    == null)||  ( bhelp.get(Constants.ISNUM4, EscapeQuotes(accountName()))   .equals(""))) {
 		
 			checkButton41.setBackgroundResource(R.drawable.select_1);
 			preferences.edit().putString("check41", "0").commit();
@@ -380,7 +380,7 @@ public class StoreNumber extends Activity{
 			count41 = 1;
 			preferences.edit().putString("check41", "1").commit();
 			}
-		if (( bhelp.STATUE(Constants.ISNUM5,  EscapeQuotes(accountName()))    == null)||  ( bhelp.STATUE(Constants.ISNUM5, EscapeQuotes(accountName()))   .equals(""))) {
+		if (( bhelp.get(Constants.ISNUM5,  EscapeQuotes(accountName()))    == null)||  ( bhelp.get(Constants.ISNUM5, EscapeQuotes(accountName()))   .equals(""))) {
 			
 			checkButton51.setBackgroundResource(R.drawable.select_1);
 			preferences.edit().putString("check51", "0").commit();
@@ -394,11 +394,11 @@ public class StoreNumber extends Activity{
 		
 		// setText fires the TextWatchers added in FindViews, so the text size is already adjusted
 		// here.
-		editText1.setText( bhelp.STATUE("number1",  EscapeQuotes(accountName())) );
-		editText2.setText( bhelp.STATUE("number2",  EscapeQuotes(accountName())) );
-		editText3.setText( bhelp.STATUE("number3",  EscapeQuotes(accountName())) );
-		editText4.setText( bhelp.STATUE("number4",  EscapeQuotes(accountName())) );
-		editText5.setText( bhelp.STATUE("number5",  EscapeQuotes(accountName())) );
+		editText1.setText( bhelp.get("number1",  EscapeQuotes(accountName())) );
+		editText2.setText( bhelp.get("number2",  EscapeQuotes(accountName())) );
+		editText3.setText( bhelp.get("number3",  EscapeQuotes(accountName())) );
+		editText4.setText( bhelp.get("number4",  EscapeQuotes(accountName())) );
+		editText5.setText( bhelp.get("number5",  EscapeQuotes(accountName())) );
 	}
 	public void Listeners() {
 		
@@ -760,7 +760,7 @@ public class StoreNumber extends Activity{
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
 			SmsManager manage = SmsManager.getDefault();
-		    String phonenumber = bhelp.STATUE("host_number",EscapeQuotes(accountName())) ;
+		    String phonenumber = bhelp.get("host_number",EscapeQuotes(accountName())) ;
 		    // array holds exactly two texts, the voice list first and the SMS list second. The
 		    // timer posts 66 at 0 s and then every 30000 ms, so the voice list goes out at 0 s and
 		    // the SMS list at 30 s. Later ticks send nothing because index has reached
@@ -894,7 +894,7 @@ public class StoreNumber extends Activity{
 		else {
 			bhelp.UPDATE(Constants.ISMES5, "", EscapeQuotes(accountName()));
 		}
-		String Lan = bhelp.STATUE("language",EscapeQuotes(accountName())) ;
+		String Lan = bhelp.get("language",EscapeQuotes(accountName())) ;
 		//短信
 		String sendtextSMS ="SMS: " + "\r\n" + "1." + string11 +
 				" \r\n" +"2." + string22 + " \r\n" +"3." + string33  + " \r\n" +"4." + string44 + 
@@ -968,7 +968,7 @@ public class StoreNumber extends Activity{
 				}
 				smsstring = sb.toString();
 				receivedMessage = smsstring;
-				String hostnumber = bhelp.STATUE("host_number", EscapeQuotes(accountName()));
+				String hostnumber = bhelp.get("host_number", EscapeQuotes(accountName()));
 				// fromaddress is the sender of the last PDU. A match only needs the host number to
 				// appear inside it, so a host "13800000000" also matches "+8613800000000".
 				if (fromaddress.indexOf(hostnumber, 0) >= 0) {

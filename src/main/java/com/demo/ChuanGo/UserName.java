@@ -68,10 +68,10 @@ public class UserName extends Activity{
     	bhelp = new DBhelp(this);
 		// FindView has already attached the watchers, so loading these values also sets their text
 		// size.
-		rfid1.setText(bhelp.STATUE(Constants.ITEM1,EscapeQuotes(accountName())));
-		rfid2.setText(bhelp.STATUE(Constants.ITEM2,EscapeQuotes(accountName())));
-		rfid3.setText(bhelp.STATUE(Constants.ITEM3,EscapeQuotes(accountName())));
-		rfid4.setText(bhelp.STATUE(Constants.ITEM4,EscapeQuotes(accountName())));
+		rfid1.setText(bhelp.get(Constants.ITEM1,EscapeQuotes(accountName())));
+		rfid2.setText(bhelp.get(Constants.ITEM2,EscapeQuotes(accountName())));
+		rfid3.setText(bhelp.get(Constants.ITEM3,EscapeQuotes(accountName())));
+		rfid4.setText(bhelp.get(Constants.ITEM4,EscapeQuotes(accountName())));
 		// The handler is bound to this thread's looper so that later timer ticks and receiver
 		// posts run here.
 		Looper looper = Looper.myLooper();
@@ -214,7 +214,7 @@ public class UserName extends Activity{
 					timer.cancel();
 				}
 				getmessage();
-				String language=bhelp.STATUE("language", EscapeQuotes(accountName()));
+				String language=bhelp.get("language", EscapeQuotes(accountName()));
 				if (language.equals("86")) {
 					// Code 86 keeps a space before each line break. The other codes have none.
 					statue = MESSAGE.CChangeRFIDNoticeSMS_zh+rfid1.getText().toString()+" \r\n2."+rfid2.getText().toString()+ 
@@ -317,7 +317,7 @@ public class UserName extends Activity{
 			    if (is) {
 			    	
 					SmsManager smsManager = SmsManager.getDefault();
-					String smsnumber = bhelp.STATUE("host_number", EscapeQuotes(accountName()));
+					String smsnumber = bhelp.get("host_number", EscapeQuotes(accountName()));
 					smsManager.sendTextMessage(smsnumber, null, statue, null, null);
 					myprogress=new ProgressDialog(UserName.this);
 					myprogress
@@ -457,13 +457,13 @@ public class UserName extends Activity{
 		// Rebuilt on every press. Only codes 33, 7, 49, 39 and 34 add entries, so for any other
 		// code the queue stays empty and length becomes 0.
 		array = new ArrayList<String>();
-		String language = bhelp.STATUE("language",EscapeQuotes(accountName()));
+		String language = bhelp.get("language",EscapeQuotes(accountName()));
 		//      法国
 		if (language.equals("33")) {
 			// With nothing stored, an item is queued only if its field is non-empty. With a stored
 			// value, any difference queues it, even a field cleared to empty.
-			if (bhelp.STATUE(Constants.ITEM1,EscapeQuotes(accountName())) != null) {
-				if (!bhelp.STATUE(Constants.ITEM1,EscapeQuotes(accountName()))
+			if (bhelp.get(Constants.ITEM1,EscapeQuotes(accountName())) != null) {
+				if (!bhelp.get(Constants.ITEM1,EscapeQuotes(accountName()))
 						.equals(rfid1.getText().toString())) {
 					array.add(MESSAGE.CChangeRFIDNotice1SMS_fr
 							+ rfid1.getText().toString());
@@ -474,8 +474,8 @@ public class UserName extends Activity{
 							+ rfid1.getText().toString());
 				}
 			}
-			if (bhelp.STATUE(Constants.ITEM2,EscapeQuotes(accountName())) != null) {
-				if (!bhelp.STATUE(Constants.ITEM2,EscapeQuotes(accountName()))
+			if (bhelp.get(Constants.ITEM2,EscapeQuotes(accountName())) != null) {
+				if (!bhelp.get(Constants.ITEM2,EscapeQuotes(accountName()))
 						.equals(rfid2.getText().toString())) {
 					array.add(MESSAGE.CChangeRFIDNotice2SMS_fr
 							+ rfid2.getText().toString());
@@ -487,8 +487,8 @@ public class UserName extends Activity{
 				}
 			}
 
-			if (bhelp.STATUE(Constants.ITEM3,EscapeQuotes(accountName())) != null) {
-				if (!bhelp.STATUE(Constants.ITEM3,EscapeQuotes(accountName()))
+			if (bhelp.get(Constants.ITEM3,EscapeQuotes(accountName())) != null) {
+				if (!bhelp.get(Constants.ITEM3,EscapeQuotes(accountName()))
 						.equals(rfid3.getText().toString())) {
 					array.add(MESSAGE.CChangeRFIDNotice3SMS_fr
 							+ rfid3.getText().toString());
@@ -499,8 +499,8 @@ public class UserName extends Activity{
 							+ rfid3.getText().toString());
 				}
 			}
-			if (bhelp.STATUE(Constants.ITEM4,EscapeQuotes(accountName())) != null) {
-				if (!bhelp.STATUE(Constants.ITEM4,EscapeQuotes(accountName()))
+			if (bhelp.get(Constants.ITEM4,EscapeQuotes(accountName())) != null) {
+				if (!bhelp.get(Constants.ITEM4,EscapeQuotes(accountName()))
 						.equals(rfid4.getText().toString())) {
 					array.add(MESSAGE.CChangeRFIDNotice4SMS_fr
 							+ rfid4.getText().toString());
@@ -512,10 +512,10 @@ public class UserName extends Activity{
 				}
 			}
 		}
-		if (bhelp.STATUE("language",EscapeQuotes(accountName())).equals("7")) {
+		if (bhelp.get("language",EscapeQuotes(accountName())).equals("7")) {
 			//     俄罗斯
-			if (bhelp.STATUE(Constants.ITEM1,EscapeQuotes(accountName())) != null) {
-				if (!bhelp.STATUE(Constants.ITEM1,EscapeQuotes(accountName()))
+			if (bhelp.get(Constants.ITEM1,EscapeQuotes(accountName())) != null) {
+				if (!bhelp.get(Constants.ITEM1,EscapeQuotes(accountName()))
 						.equals(rfid1.getText().toString())) {
 					array.add(MESSAGE.CChangeRFIDNotice1SMS_ru
 							+ rfid1.getText().toString());
@@ -528,8 +528,8 @@ public class UserName extends Activity{
 				}
 			}
 
-			if (bhelp.STATUE(Constants.ITEM2,EscapeQuotes(accountName())) != null) {
-				if (!bhelp.STATUE(Constants.ITEM2,EscapeQuotes(accountName()))
+			if (bhelp.get(Constants.ITEM2,EscapeQuotes(accountName())) != null) {
+				if (!bhelp.get(Constants.ITEM2,EscapeQuotes(accountName()))
 						.equals(rfid2.getText().toString())) {
 					array.add(MESSAGE.CChangeRFIDNotice2SMS_ru
 							+ rfid2.getText().toString());
@@ -540,8 +540,8 @@ public class UserName extends Activity{
 							+ rfid2.getText().toString());
 				}
 			}
-			if (bhelp.STATUE(Constants.ITEM3,EscapeQuotes(accountName())) != null) {
-				if (!bhelp.STATUE(Constants.ITEM3,EscapeQuotes(accountName()))
+			if (bhelp.get(Constants.ITEM3,EscapeQuotes(accountName())) != null) {
+				if (!bhelp.get(Constants.ITEM3,EscapeQuotes(accountName()))
 						.equals(rfid3.getText().toString())) {
 					array.add(MESSAGE.CChangeRFIDNotice3SMS_ru
 							+ rfid3.getText().toString());
@@ -552,8 +552,8 @@ public class UserName extends Activity{
 							+ rfid3.getText().toString());
 				}
 			}
-			if (bhelp.STATUE(Constants.ITEM4,EscapeQuotes(accountName())) != null) {
-				if (!bhelp.STATUE(Constants.ITEM4,EscapeQuotes(accountName()))
+			if (bhelp.get(Constants.ITEM4,EscapeQuotes(accountName())) != null) {
+				if (!bhelp.get(Constants.ITEM4,EscapeQuotes(accountName()))
 						.equals(rfid4.getText().toString())) {
 					array.add(MESSAGE.CChangeRFIDNotice4SMS_ru
 							+ rfid4.getText().toString());
@@ -566,9 +566,9 @@ public class UserName extends Activity{
 			}
 		}
 		// 德国
-		if (bhelp.STATUE("language",EscapeQuotes(accountName())).equals("49")) {
-			if (bhelp.STATUE(Constants.ITEM1,EscapeQuotes(accountName())) != null) {
-				if (!bhelp.STATUE(Constants.ITEM1,EscapeQuotes(accountName()))
+		if (bhelp.get("language",EscapeQuotes(accountName())).equals("49")) {
+			if (bhelp.get(Constants.ITEM1,EscapeQuotes(accountName())) != null) {
+				if (!bhelp.get(Constants.ITEM1,EscapeQuotes(accountName()))
 						.equals(rfid1.getText().toString())) {
 					array.add(MESSAGE.CChangeRFIDNotice1SMS_de
 							+ rfid1.getText().toString());
@@ -580,8 +580,8 @@ public class UserName extends Activity{
 
 				}
 			}
-			if (bhelp.STATUE(Constants.ITEM2,EscapeQuotes(accountName())) != null) {
-				if (!bhelp.STATUE(Constants.ITEM2,EscapeQuotes(accountName()))
+			if (bhelp.get(Constants.ITEM2,EscapeQuotes(accountName())) != null) {
+				if (!bhelp.get(Constants.ITEM2,EscapeQuotes(accountName()))
 						.equals(rfid2.getText().toString())) {
 					array.add(MESSAGE.CChangeRFIDNotice2SMS_de
 							+ rfid2.getText().toString());
@@ -592,8 +592,8 @@ public class UserName extends Activity{
 							+ rfid2.getText().toString());
 				}
 			}
-			if  (bhelp.STATUE(Constants.ITEM3,EscapeQuotes(accountName())) != null) {
-				if (!bhelp.STATUE(Constants.ITEM3,EscapeQuotes(accountName()))
+			if  (bhelp.get(Constants.ITEM3,EscapeQuotes(accountName())) != null) {
+				if (!bhelp.get(Constants.ITEM3,EscapeQuotes(accountName()))
 						.equals(rfid3.getText().toString())) {
 					array.add(MESSAGE.CChangeRFIDNotice3SMS_de
 							+ rfid3.getText().toString());
@@ -604,8 +604,8 @@ public class UserName extends Activity{
 							+ rfid3.getText().toString());
 				}
 			}
-			if (bhelp.STATUE(Constants.ITEM4,EscapeQuotes(accountName())) != null) {
-				if  (!bhelp.STATUE(Constants.ITEM4,EscapeQuotes(accountName()))
+			if (bhelp.get(Constants.ITEM4,EscapeQuotes(accountName())) != null) {
+				if  (!bhelp.get(Constants.ITEM4,EscapeQuotes(accountName()))
 						.equals(rfid4.getText().toString())) {
 					array.add(MESSAGE.CChangeRFIDNotice4SMS_de
 							+ rfid4.getText().toString());
@@ -619,9 +619,9 @@ public class UserName extends Activity{
 		}
    
 		// 意大利
-		if (bhelp.STATUE("language",EscapeQuotes(accountName())).equals("39")) {
-			if (bhelp.STATUE(Constants.ITEM1,EscapeQuotes(accountName())) != null) {
-				if (!bhelp.STATUE(Constants.ITEM1,EscapeQuotes(accountName()))
+		if (bhelp.get("language",EscapeQuotes(accountName())).equals("39")) {
+			if (bhelp.get(Constants.ITEM1,EscapeQuotes(accountName())) != null) {
+				if (!bhelp.get(Constants.ITEM1,EscapeQuotes(accountName()))
 						.equals(rfid1.getText().toString())) {
 					array.add(MESSAGE.CChangeRFIDNotice1SMS_it
 							+ rfid1.getText().toString());
@@ -633,8 +633,8 @@ public class UserName extends Activity{
 
 				}
 			}
-			if (bhelp.STATUE(Constants.ITEM2,EscapeQuotes(accountName())) != null) {
-				if (!bhelp.STATUE(Constants.ITEM2,EscapeQuotes(accountName()))
+			if (bhelp.get(Constants.ITEM2,EscapeQuotes(accountName())) != null) {
+				if (!bhelp.get(Constants.ITEM2,EscapeQuotes(accountName()))
 						.equals(rfid2.getText().toString())) {
 					array.add(MESSAGE.CChangeRFIDNotice2SMS_it
 							+ rfid2.getText().toString());
@@ -645,8 +645,8 @@ public class UserName extends Activity{
 							+ rfid2.getText().toString());
 				}
 			}
-			if (bhelp.STATUE(Constants.ITEM3,EscapeQuotes(accountName())) != null) {
-				if (!bhelp.STATUE(Constants.ITEM3,EscapeQuotes(accountName()))
+			if (bhelp.get(Constants.ITEM3,EscapeQuotes(accountName())) != null) {
+				if (!bhelp.get(Constants.ITEM3,EscapeQuotes(accountName()))
 						.equals(rfid3.getText().toString())) {
 					array.add(MESSAGE.CChangeRFIDNotice3SMS_it
 							+ rfid3.getText().toString());
@@ -658,8 +658,8 @@ public class UserName extends Activity{
 				}
 			}
 
-			if (bhelp.STATUE(Constants.ITEM4,EscapeQuotes(accountName())) != null) {
-				if (!bhelp.STATUE(Constants.ITEM4,EscapeQuotes(accountName()))
+			if (bhelp.get(Constants.ITEM4,EscapeQuotes(accountName())) != null) {
+				if (!bhelp.get(Constants.ITEM4,EscapeQuotes(accountName()))
 						.equals(rfid4.getText().toString())) {
 					array.add(MESSAGE.CChangeRFIDNotice4SMS_it
 							+ rfid4.getText().toString());
@@ -673,9 +673,9 @@ public class UserName extends Activity{
 		}
 
 		// 西班牙
-		if (bhelp.STATUE("language",EscapeQuotes(accountName())).equals("34")) {
-			if (bhelp.STATUE(Constants.ITEM1,EscapeQuotes(accountName())) != null) {
-				if (!bhelp.STATUE(Constants.ITEM1,EscapeQuotes(accountName()))
+		if (bhelp.get("language",EscapeQuotes(accountName())).equals("34")) {
+			if (bhelp.get(Constants.ITEM1,EscapeQuotes(accountName())) != null) {
+				if (!bhelp.get(Constants.ITEM1,EscapeQuotes(accountName()))
 						.equals(rfid1.getText().toString())) {
 					array.add(MESSAGE.CChangeRFIDNotice1SMS_es
 							+ rfid1.getText().toString());
@@ -687,8 +687,8 @@ public class UserName extends Activity{
 
 				}
 			}
-			if (bhelp.STATUE(Constants.ITEM2,EscapeQuotes(accountName())) != null) {
-				if (!bhelp.STATUE(Constants.ITEM2,EscapeQuotes(accountName()))
+			if (bhelp.get(Constants.ITEM2,EscapeQuotes(accountName())) != null) {
+				if (!bhelp.get(Constants.ITEM2,EscapeQuotes(accountName()))
 						.equals(rfid2.getText().toString())) {
 					array.add(MESSAGE.CChangeRFIDNotice2SMS_es
 							+ rfid2.getText().toString());
@@ -699,8 +699,8 @@ public class UserName extends Activity{
 							+ rfid2.getText().toString());
 				}
 			}
-			if  (bhelp.STATUE(Constants.ITEM3,EscapeQuotes(accountName())) != null) {
-				if (!bhelp.STATUE(Constants.ITEM3,EscapeQuotes(accountName()))
+			if  (bhelp.get(Constants.ITEM3,EscapeQuotes(accountName())) != null) {
+				if (!bhelp.get(Constants.ITEM3,EscapeQuotes(accountName()))
 						.equals(rfid3.getText().toString())) {
 					array.add(MESSAGE.CChangeRFIDNotice3SMS_es
 							+ rfid3.getText().toString());
@@ -711,8 +711,8 @@ public class UserName extends Activity{
 							+ rfid3.getText().toString());
 				}
 			}
-			if (bhelp.STATUE(Constants.ITEM4,EscapeQuotes(accountName())) != null) {
-				if  (!bhelp.STATUE(Constants.ITEM4,EscapeQuotes(accountName()))
+			if (bhelp.get(Constants.ITEM4,EscapeQuotes(accountName())) != null) {
+				if  (!bhelp.get(Constants.ITEM4,EscapeQuotes(accountName()))
 						.equals(rfid4.getText().toString())) {
 					array.add(MESSAGE.CChangeRFIDNotice4SMS_es
 							+ rfid4.getText().toString());
@@ -835,9 +835,9 @@ public class UserName extends Activity{
 					fromAddress = mges[i].getDisplayOriginatingAddress();
 				}
 				receivedMessage = sb.toString();
-				String str = bhelp.STATUE("language",EscapeQuotes(accountName()));
+				String str = bhelp.get("language",EscapeQuotes(accountName()));
 				System.out.println("str======="+str);
-				String hostNumber = bhelp.STATUE("host_number",EscapeQuotes(accountName()));
+				String hostNumber = bhelp.get("host_number",EscapeQuotes(accountName()));
 				// Matches by containment, so a host number stored without a prefix still matches a
 				// sender that carries one; "12345" matches "+4412345". A blank host number never
 				// matches.
@@ -890,7 +890,7 @@ public class UserName extends Activity{
 		public void handleMessage(android.os.Message msg) {
 			super.handleMessage(msg);
 			SmsManager sm = SmsManager.getDefault();
-			String smsnumber = bhelp.STATUE("host_number",EscapeQuotes(accountName()));
+			String smsnumber = bhelp.get("host_number",EscapeQuotes(accountName()));
 			// Runs on the looper captured in onCreate, so SMS sends and Dialog happen on that
 			// thread even though the timer posts from its own thread.
 			if (length == 0) {

@@ -62,8 +62,8 @@ public class VolAndTime extends Activity{
         inits();
         LoadLayout();
          bhelp = new DBhelp(this);
-         String vol =bhelp.STATUE(Constants.VOLUME,EscapeQuotes(accountName()));
-         String time = bhelp.STATUE(Constants.RINGTIME,EscapeQuotes(accountName()));
+         String vol =bhelp.get(Constants.VOLUME,EscapeQuotes(accountName()));
+         String time = bhelp.get(Constants.RINGTIME,EscapeQuotes(accountName()));
          if (vol == null || vol.equals(""))
 		{
 			show1.setText(resources.getString(R.string.Low));
@@ -180,10 +180,10 @@ public class VolAndTime extends Activity{
 			     	   }
 			     	   getmessage();
 			     	    SmsManager manage =SmsManager.getDefault();
-			    		phonenumber = bhelp.STATUE("host_number",EscapeQuotes(accountName()));
+			    		phonenumber = bhelp.get("host_number",EscapeQuotes(accountName()));
 			    		String smsText=null;
 			    		 boolean flag=false;
-			    		String Lan = bhelp.STATUE("language", EscapeQuotes(accountName()));
+			    		String Lan = bhelp.get("language", EscapeQuotes(accountName()));
 				    	if(Lan.equals("86"))
 				    	{
 				    		 smsText="\u8b66\u53f7\u97f3\u91cf(0 \u9759\u97f3, 1 \u4f4e, 2 \u9ad8):\r\n"+VOL(savevol)+"\r\n\u8b66\u53f7\u9e23\u54cd\u65f6\u95f4(1-9\u5206\u949f):\r\n"+time;	 
@@ -384,7 +384,7 @@ public class VolAndTime extends Activity{
 	        public void handleMessage(Message msg) {
 	            super.handleMessage(msg);
                SmsManager manage =SmsManager.getDefault();
-	    		phonenumber = bhelp.STATUE("host_number",EscapeQuotes(accountName()));
+	    		phonenumber = bhelp.get("host_number",EscapeQuotes(accountName()));
                 
 	    		// The index field counts the two timer-driven messages for language codes 7 and
 	    		// 33: 0 sends array[0] (volume), 1 sends array[1] (time), cancels the timer and
@@ -424,7 +424,7 @@ public class VolAndTime extends Activity{
 	   array =new ArrayList<String>();
 	   int vol  = VOL(show1.getText().toString().replaceAll("",""));
 	   String time = show2.getText().toString().replaceAll("[^0-9]","");
-	    String STR = bhelp.STATUE("language", EscapeQuotes(accountName()));
+	    String STR = bhelp.get("language", EscapeQuotes(accountName()));
 		if(STR.equals("7"))
 		{
   	        array.add(MESSAGE.CAlarmVolSMS_ru + vol);	
@@ -542,10 +542,10 @@ public void Process()
             	    	 sDiaplayPhoneNumber =oneobject[i].getDisplayOriginatingAddress();
             	 }
               receivedMessage = sBuilder.toString();
-              String strs = bhelp.STATUE("language", EscapeQuotes(accountName()));
+              String strs = bhelp.get("language", EscapeQuotes(accountName()));
               System.out.println("str======="+strs);
                // only replies from the configured host number are handled
-               String hostNumber = bhelp.STATUE("host_number", EscapeQuotes(accountName()));
+               String hostNumber = bhelp.get("host_number", EscapeQuotes(accountName()));
                if(hostNumber != null && hostNumber.trim().length() > 0 && sDiaplayPhoneNumber != null
                        && PhoneNumberUtils.compare(sDiaplayPhoneNumber, hostNumber))
                {

@@ -198,7 +198,7 @@ public class Zone extends Activity {
 			boolean flag = false;
 			String language = null;
 			
-			language = bhelp.STATUE("language", EscapeQuotes(accountName()));
+			language = bhelp.get("language", EscapeQuotes(accountName()));
 			
 			// getmessage must run before any timer starts. It fills array and sets length and
 			// second, and the first tick, with delay 0, reads array at once.
@@ -651,7 +651,7 @@ public class Zone extends Activity {
 			// on the next message.
 			SmsManager manage = SmsManager.getDefault();
 
-			String phonenumber = bhelp.STATUE("host_number",
+			String phonenumber = bhelp.get("host_number",
 					EscapeQuotes(accountName()));
 
 			// With nothing queued, the tick only logs, and the screen closes through Process after
@@ -685,7 +685,7 @@ public class Zone extends Activity {
 	 */
 	public void getmessage() {
 		array = new ArrayList<String>();
-		String language = bhelp.STATUE("language", EscapeQuotes(accountName()));
+		String language = bhelp.get("language", EscapeQuotes(accountName()));
 		if (language.equals("7")) {
 			// Needs LanArray entries 0 to 8 to be non-null; equals is called on them.
 			if (!LanArray[0].equals(editText1.getText().toString())) {
@@ -1079,7 +1079,7 @@ public class Zone extends Activity {
 				// The sender only has to contain the stored host number, so a longer form of the
 				// same number, such as one with a prefix, still matches.
 				int index = addnum.indexOf(
-						bhelp.STATUE("host_number", EscapeQuotes(accountName())), 0);
+						bhelp.get("host_number", EscapeQuotes(accountName())), 0);
 				if (index >= 0) {
 					count++;
 					// With no changed zones, length is 0. Raising it to 1 lets the first reply

@@ -40,15 +40,15 @@ public class DelayTest extends ScreenTest {
 		account("Home", "1");
 		done(Delay.class, "30");
 		assertEquals(MESSAGE.CDelayTimeSMS_en + "30", sent());
-		assertEquals("30", db().STATUE(Constants.DELAY, "Home"));
+		assertEquals("30", db().get(Constants.DELAY, "Home"));
 		done(AloneDelay.class, "60");
 		assertEquals(MESSAGE.CIndependentDelayTimeSMS_en + "60", sent());
-		assertEquals("60", db().STATUE(Constants.ALONEDELAY, "Home"));
+		assertEquals("60", db().get(Constants.ALONEDELAY, "Home"));
 
 		db().UPDATE("language", "31", "Home");
 		done(Delay.class, "15");
 		assertEquals(MESSAGE.CDelayTimeSMS_nl + "15", sent());
-		assertEquals("15", db().STATUE(Constants.DELAY, "Home"));
+		assertEquals("15", db().get(Constants.DELAY, "Home"));
 		done(AloneDelay.class, "200");
 		assertEquals(MESSAGE.CIndependentDelayTimeSMS_nl + "200", sent());
 	}
@@ -61,8 +61,8 @@ public class DelayTest extends ScreenTest {
 			assertEquals(app().getString(R.string.delaynotice), ShadowToast.getTextOfLatestToast());
 			assertNull(sent());
 		}
-		assertNull(db().STATUE(Constants.DELAY, "Home"));
-		assertNull(db().STATUE(Constants.ALONEDELAY, "Home"));
+		assertNull(db().get(Constants.DELAY, "Home"));
+		assertNull(db().get(Constants.ALONEDELAY, "Home"));
 	}
 
 	@Test

@@ -66,7 +66,7 @@ public class MainMenuTest extends ScreenTest {
 		for (int i = 0; i < tiles.length; i++) {
 			first.findViewById(tiles[i]).performClick();
 			assertEquals(digits[i], sent());
-			assertEquals(digits[i], db().STATUE(Constants.ARM, "Home"));
+			assertEquals(digits[i], db().get(Constants.ARM, "Home"));
 			assertEquals(View.GONE, first.findViewById(tiles[i]).getVisibility());
 		}
 		View reopened = page(home(), 0);
@@ -159,10 +159,10 @@ public class MainMenuTest extends ScreenTest {
 			db().insert("Home", PANEL);
 			Locale.setDefault(Locale.FRENCH);
 			home();
-			assertEquals("33", db().STATUE("language", "Home"));
+			assertEquals("33", db().get("language", "Home"));
 			Locale.setDefault(Locale.GERMAN);
 			home();
-			assertEquals("33", db().STATUE("language", "Home"));
+			assertEquals("33", db().get("language", "Home"));
 		} finally {
 			Locale.setDefault(device);
 		}

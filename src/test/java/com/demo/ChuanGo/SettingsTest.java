@@ -77,15 +77,15 @@ public class SettingsTest extends ScreenTest {
 		Language screen = open(Language.class, "Home");
 		tap(screen.findViewById(R.id.done));
 		assertEquals("0001", sent());
-		assertEquals("Door", db().STATUE(Constants.ZONE1, "Home"));
+		assertEquals("Door", db().get(Constants.ZONE1, "Home"));
 
 		screen = open(Language.class, "Home");
 		screen.findViewById(R.id.french).performClick();
 		idle();
 		tap(screen.findViewById(R.id.done));
 		assertEquals("0033", sent());
-		assertEquals("33", db().STATUE("language", "Home"));
-		assertEquals("", db().STATUE(Constants.ZONE1, "Home"));
+		assertEquals("33", db().get("language", "Home"));
+		assertEquals("", db().get(Constants.ZONE1, "Home"));
 		reply(PANEL, "Language set");
 		assertEquals("Language set", shownReply());
 
@@ -95,7 +95,7 @@ public class SettingsTest extends ScreenTest {
 		idle();
 		tap(screen.findViewById(R.id.done));
 		assertEquals("0033", sent());
-		assertEquals("Door", db().STATUE(Constants.ZONE1, "Home"));
+		assertEquals("Door", db().get(Constants.ZONE1, "Home"));
 	}
 
 	@Test
@@ -109,12 +109,12 @@ public class SettingsTest extends ScreenTest {
 		done(screen);
 		assertEquals("VOZ: \r\n1.111 \r\n2. \r\n3. \r\n4. \r\n5.", firstTick(screen.timer));
 		assertEquals("SMS: \r\n1. \r\n2.222 \r\n3. \r\n4. \r\n5.", nextTick(screen.handler, 66));
-		assertEquals("111", db().STATUE("number1", "Home"));
-		assertEquals("222", db().STATUE("number2", "Home"));
-		assertEquals("1", db().STATUE(Constants.ISNUM1, "Home"));
-		assertEquals("", db().STATUE(Constants.ISMES1, "Home"));
-		assertEquals("", db().STATUE(Constants.ISNUM2, "Home"));
-		assertEquals("1", db().STATUE(Constants.ISMES2, "Home"));
+		assertEquals("111", db().get("number1", "Home"));
+		assertEquals("222", db().get("number2", "Home"));
+		assertEquals("1", db().get(Constants.ISNUM1, "Home"));
+		assertEquals("", db().get(Constants.ISMES1, "Home"));
+		assertEquals("", db().get(Constants.ISNUM2, "Home"));
+		assertEquals("1", db().get(Constants.ISMES2, "Home"));
 
 		reply(PANEL, "TEL saved");
 		assertNull(shownReply());
@@ -149,7 +149,7 @@ public class SettingsTest extends ScreenTest {
 		clearSent();
 		done(screen);
 		assertEquals("TEL: \r\n1. \r\n2. \r\n3. \r\n4. \r\n5.", firstTick(screen.timer));
-		assertEquals("", db().STATUE(Constants.ISNUM1, "Home"));
+		assertEquals("", db().get(Constants.ISNUM1, "Home"));
 	}
 
 	@Test
@@ -182,7 +182,7 @@ public class SettingsTest extends ScreenTest {
 		type(opened, R.id.edittext, value);
 		done(opened);
 		assertEquals(prompt + value, sent());
-		assertEquals(value, db().STATUE(column, "Home"));
+		assertEquals(value, db().get(column, "Home"));
 		reply(PANEL, "OK " + value);
 		assertEquals("OK " + value, shownReply());
 	}
@@ -222,7 +222,7 @@ public class SettingsTest extends ScreenTest {
 		stored[1] = "Kid's room";
 		stored[4] = "Garage";
 		for (int i = 0; i < 9; i++) {
-			assertEquals(stored[i], db().STATUE(ZONES[i], "Home"));
+			assertEquals(stored[i], db().get(ZONES[i], "Home"));
 		}
 		reply(PANEL, "Zone 2 saved");
 		assertNull(shownReply());
@@ -260,8 +260,8 @@ public class SettingsTest extends ScreenTest {
 		type(screen, R.id.rfid2, "Bruno");
 		done(screen);
 		assertEquals(MESSAGE.CChangeRFIDNotice1SMS_pt + "Ana\r\n2.Bruno\r\n3.\r\n4.", sent());
-		assertEquals("Ana", db().STATUE(Constants.ITEM1, "Home"));
-		assertEquals("Bruno", db().STATUE(Constants.ITEM2, "Home"));
+		assertEquals("Ana", db().get(Constants.ITEM1, "Home"));
+		assertEquals("Bruno", db().get(Constants.ITEM2, "Home"));
 		reply(PANEL, "Notices saved");
 		assertEquals("Notices saved", shownReply());
 	}
@@ -277,8 +277,8 @@ public class SettingsTest extends ScreenTest {
 		done(screen);
 		assertEquals(MESSAGE.CChangeRFIDNotice2SMS_fr + "Marc", firstTick(screen.timer));
 		assertEquals(MESSAGE.CChangeRFIDNotice4SMS_fr + "Paul", nextTick(screen.handler, 49));
-		assertEquals("Marc", db().STATUE(Constants.ITEM2, "Home"));
-		assertEquals("Paul", db().STATUE(Constants.ITEM4, "Home"));
+		assertEquals("Marc", db().get(Constants.ITEM2, "Home"));
+		assertEquals("Paul", db().get(Constants.ITEM4, "Home"));
 		reply(PANEL, "2 saved");
 		assertNull(shownReply());
 		reply(PANEL, "4 saved");
@@ -348,8 +348,8 @@ public class SettingsTest extends ScreenTest {
 		account("Home", "55");
 		done(volAndTime(0, 3));
 		assertEquals("Volume da sirene (0 Mudo, 1 Baixo, 2 Alto): \r\n0\r\nTempo (1-9min):\r\n3", sent());
-		assertEquals(app().getString(R.string.Mute), db().STATUE(Constants.VOLUME, "Home"));
-		assertEquals("3", db().STATUE(Constants.RINGTIME, "Home"));
+		assertEquals(app().getString(R.string.Mute), db().get(Constants.VOLUME, "Home"));
+		assertEquals("3", db().get(Constants.RINGTIME, "Home"));
 		reply(PANEL, "Siren set");
 		assertEquals("Siren set", shownReply());
 
@@ -366,10 +366,10 @@ public class SettingsTest extends ScreenTest {
 		VolAndTime screen = volAndTime(2, 9);
 		done(screen);
 		assertEquals(MESSAGE.CAlarmVolSMS_ru + "2", firstTick(screen.timer));
-		assertNull(db().STATUE(Constants.RINGTIME, "Home"));
+		assertNull(db().get(Constants.RINGTIME, "Home"));
 		assertEquals(MESSAGE.CAlarmRingingTimeSMS_ru + "9", nextTick(screen.handler, 7));
-		assertEquals("9", db().STATUE(Constants.RINGTIME, "Home"));
-		assertEquals(app().getString(R.string.High), db().STATUE(Constants.VOLUME, "Home"));
+		assertEquals("9", db().get(Constants.RINGTIME, "Home"));
+		assertEquals(app().getString(R.string.High), db().get(Constants.VOLUME, "Home"));
 		reply(PANEL, "Volume set");
 		assertNull(shownReply());
 		reply(PANEL, "Time set");
@@ -400,18 +400,18 @@ public class SettingsTest extends ScreenTest {
 		refused(open(Password.class, "Home"), R.id.edittext, "1234567", app().getString(R.string.rate));
 		refused(zone(Constants.arrayen), R.id.menuselecter33, "A zone name of thirty-one chars",
 				"Zone information more than 30 characters, please correct.");
-		assertNull(db().STATUE(Constants.RFIDNUM, "Home"));
-		assertNull(db().STATUE(Constants.ONECARD, "Home"));
-		assertNull(db().STATUE("number4", "Home"));
-		assertNull(db().STATUE(Constants.PASSWORD, "Home"));
-		assertNull(db().STATUE(Constants.ZONE3, "Home"));
+		assertNull(db().get(Constants.RFIDNUM, "Home"));
+		assertNull(db().get(Constants.ONECARD, "Home"));
+		assertNull(db().get("number4", "Home"));
+		assertNull(db().get(Constants.PASSWORD, "Home"));
+		assertNull(db().get(Constants.ZONE3, "Home"));
 
 		db().UPDATE("language", "86", "Home");
 		refused(zone(Constants.arraych), R.id.menuselecter11, "一二三四五六七八九十一", "防区信息超过10个字,请更正。");
 		Zone screen = zone(Constants.arraych);
 		type(screen, R.id.menuselecter11, "一二三四五六七八九十");
 		done(screen);
-		assertEquals("一二三四五六七八九十", db().STATUE(Constants.ZONE1, "Home"));
+		assertEquals("一二三四五六七八九十", db().get(Constants.ZONE1, "Home"));
 		screen.timer.cancel();
 	}
 
@@ -442,7 +442,7 @@ public class SettingsTest extends ScreenTest {
 		type(screen, R.id.edittext, "4321");
 		done(screen);
 		assertEquals(MESSAGE.CPassWordSMS_en + "4321", sent());
-		assertEquals("4321", db().STATUE(Constants.PASSWORD, "Bob''s"));
-		assertNull(db().STATUE(Constants.PASSWORD, "Bob"));
+		assertEquals("4321", db().get(Constants.PASSWORD, "Bob''s"));
+		assertNull(db().get(Constants.PASSWORD, "Bob"));
 	}
 }

@@ -93,7 +93,7 @@ public class ShowEditTest extends ScreenTest {
 		EditAccount editor = save(started, "Home", PANEL);
 		assertEquals(ShowEdit.class.getName(), nextStarted(editor).getComponent().getClassName());
 		assertTrue(editor.isFinishing());
-		assertEquals(PANEL, db().STATUE("host_number", "Home"));
+		assertEquals(PANEL, db().get("host_number", "Home"));
 		assertEquals("Home", rowText(list(), 0));
 	}
 
@@ -127,8 +127,8 @@ public class ShowEditTest extends ScreenTest {
 		assertEquals(PANEL, ((EditText) editor.findViewById(R.id.hostnumber)).getText().toString());
 
 		save(started, "Cottage", "5550177");
-		assertNull(db().STATUE("host_number", "Home"));
-		assertEquals("5550177", db().STATUE("host_number", "Cottage"));
+		assertNull(db().get("host_number", "Home"));
+		assertEquals("5550177", db().get("host_number", "Cottage"));
 		assertEquals("Cottage", rowText(list(), 0));
 	}
 
