@@ -35,10 +35,10 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 public class VolAndTime extends Activity{
-	WheelView Second,Min ;
+	WheelView MinuteWheel,VolumeWheel ;
 	String receivedMessage,timetext,voltext,phonenumber;
      Timer timer;   	
-	LinearLayout Text_bg1,Text_bg2,WheelView;
+	LinearLayout Text_bg1,Text_bg2,WheelViewBg;
 	RelativeLayout TopBgLayout;
 	Resources resources;
 	Button cancel,done;
@@ -67,7 +67,7 @@ public class VolAndTime extends Activity{
          if (vol == null || vol.equals(""))
 		{
 			show1.setText(resources.getString(R.string.Low));
-			Min.setCurrentItem(2);
+			VolumeWheel.setCurrentItem(2);
 		}
          else
          {
@@ -75,21 +75,21 @@ public class VolAndTime extends Activity{
  			// VOL(int) back into the label, so a stored label matching no current label shows as
  			// index 0, Mute.
  			show1.setText(VOL(VOL(vol)));
- 			Min.setCurrentItem(VOL(vol));
+ 			VolumeWheel.setCurrentItem(VOL(vol));
          }
          if (time == null || time.equals(""))
 		{
 			show2.setText("5"+"  "+resources.getString(R.string.Minutes));
 			// The minutes wheel starts at 1, so the item index is minutes minus one: 5 minutes is
 			// item 4.
-			Second.setCurrentItem(4);
+			MinuteWheel.setCurrentItem(4);
 		}
          else
          {
  			show2.setText(time+resources.getString(R.string.Minutes));
  			int i = Integer.parseInt(time);
  			// Same offset as the default: stored "7" selects item 6.
- 			Second.setCurrentItem(i-1);
+ 			MinuteWheel.setCurrentItem(i-1);
         }
          Listen();
          Looper looper = Looper.myLooper();
@@ -113,34 +113,34 @@ public class VolAndTime extends Activity{
 		 done = (Button)findViewById(R.id.done);
 		 Text_bg1 = (LinearLayout)findViewById(R.id.text_bgs_1);
 		 Text_bg2 = (LinearLayout)findViewById(R.id.text_bgs_2);
-		 WheelView = (LinearLayout)findViewById(R.id.wheelviewbg);
+		 WheelViewBg = (LinearLayout)findViewById(R.id.wheelviewbg);
 		 Account = (TextView)findViewById(R.id.account);
 		 TopBgLayout= (RelativeLayout)findViewById(R.id.topbg);
-        Second=(WheelView)findViewById(R.id.min);
-        Min=(WheelView)findViewById(R.id.vol);
+        MinuteWheel=(WheelView)findViewById(R.id.min);
+        VolumeWheel=(WheelView)findViewById(R.id.vol);
 
 	         // Item i of this wheel shows i+1 minutes, 1 to 9; the volume wheel items 0 to 2 line
 	         // up with the indices VOL(int) and VOL(String) use.
-	         Second.setAdapter(new NumericWheelAdapter(1,9));
-	         Second.setLabel(resources.getString(R.string.Minutes));
+	         MinuteWheel.setAdapter(new NumericWheelAdapter(1,9));
+	         MinuteWheel.setLabel(resources.getString(R.string.Minutes));
              String vol[] = new String[]{resources.getString(R.string.Mute),resources.getString(R.string.Low),resources.getString(R.string.High)};
-	         Min.setAdapter(new ArrayWheelAdapter<String>(vol));
-	         Second.setVisibleItems(5);
-	         Min.setVisibleItems(5);
+	         VolumeWheel.setAdapter(new ArrayWheelAdapter<String>(vol));
+	         MinuteWheel.setVisibleItems(5);
+	         VolumeWheel.setVisibleItems(5);
     	  OnWheelChangedListener wheelListener =new OnWheelChangedListener(){
               public void onChanged(WheelView wheel,int oldValue,int newValue){
         		  // While a wheel is being dragged, label updates are skipped; onScrollingFinished
         		  // updates both labels once when scrolling stops.
         		  if (!timeScrolled) {
                       timeChanged = true;
-                      show1.setText(VOL(Min.getCurrentItem()));
-                      show2.setText(Second.getCurrentItem()+1+"  "+resources.getString(R.string.Minutes));
+                      show1.setText(VOL(VolumeWheel.getCurrentItem()));
+                      show2.setText(MinuteWheel.getCurrentItem()+1+"  "+resources.getString(R.string.Minutes));
                       timeChanged = false;
                   }
             }
             };
-            Min.addChangingListener(wheelListener);
-             Second.addChangingListener(wheelListener);
+            VolumeWheel.addChangingListener(wheelListener);
+             MinuteWheel.addChangingListener(wheelListener);
        
          OnWheelScrollListener scrollListener = new OnWheelScrollListener() {
              public void onScrollingStarted(WheelView wheel) {
@@ -149,13 +149,13 @@ public class VolAndTime extends Activity{
              public void onScrollingFinished(WheelView wheel) {
                  timeScrolled = false;
                  timeChanged = true;
-                 show1.setText(VOL(Min.getCurrentItem()));
-                 show2.setText(Second.getCurrentItem()+1+"  "+resources.getString(R.string.Minutes));
+                 show1.setText(VOL(VolumeWheel.getCurrentItem()));
+                 show2.setText(MinuteWheel.getCurrentItem()+1+"  "+resources.getString(R.string.Minutes));
                  timeChanged = false;
              }
          };
- 		Second.addScrollingListener(scrollListener);
- 		Min.addScrollingListener(scrollListener);
+ 		MinuteWheel.addScrollingListener(scrollListener);
+ 		VolumeWheel.addScrollingListener(scrollListener);
 	}
 	public void Listen(){
 		cancel.setOnClickListener(new OnClickListener(){
@@ -329,12 +329,12 @@ public class VolAndTime extends Activity{
         Text_bg2.setLayoutParams(ParamsText_bg2); 
         LinearLayout.LayoutParams  ParamsWheelView = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT,Constant.GetHeight(550, height));
         ParamsWheelView.gravity =Gravity.CENTER;
-        WheelView.setLayoutParams(ParamsWheelView);        
+        WheelViewBg.setLayoutParams(ParamsWheelView);        
         // Each wheel gets 40% of the screen width, rounded: 1080 px wide gives (int)(432.0 + 0.5)
         // = 432 px. Both wheels share this one params object.
         LinearLayout.LayoutParams  ParamsLayout = new LinearLayout.LayoutParams((int)(0.4f*width +0.5f),LinearLayout.LayoutParams.WRAP_CONTENT);
-        Second.setLayoutParams(ParamsLayout);
-        Min.setLayoutParams(ParamsLayout);
+        MinuteWheel.setLayoutParams(ParamsLayout);
+        VolumeWheel.setLayoutParams(ParamsLayout);
 	}
 
 	/**
