@@ -65,7 +65,7 @@ public class Language extends Activity{
 	//0中 1英 2法 3俄 4德 5荷 6意 7西
 	int IsChoose=0;
 	
-	String valuess;
+	String storedLanguage;
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState){
@@ -84,9 +84,9 @@ public class Language extends Activity{
 		FindView();
 		LayoutParams();
 		Listeners();
-		// valuess holds the language code stored in the database when the screen opens. FINISH
+		// storedLanguage holds the language code stored in the database when the screen opens. FINISH
 		// compares against it.
-		valuess=bhelp.get("language", EscapeQuotes(accountName()));
+		storedLanguage=bhelp.get("language", EscapeQuotes(accountName()));
 		// With nothing saved the index defaults to 1, so the English row is highlighted on first
 		// run.
 		IsChoose=preferences.getInt("choose", 1);
@@ -203,7 +203,7 @@ public class Language extends Activity{
 		ShowText[1].setOnClickListener(ENGLISH);
 		ShowText[2].setOnClickListener(FRENCH);
 		ShowText[3].setOnClickListener(RUSSIAN);
-		ShowText[4].setOnClickListener(DEUTSH);
+		ShowText[4].setOnClickListener(GERMAN);
 		ShowText[5].setOnClickListener(DUTCH);
 		ShowText[6].setOnClickListener(ITALIAN);
 		ShowText[7].setOnClickListener(SPANISH);
@@ -229,11 +229,11 @@ public class Language extends Activity{
 					preferences=getSharedPreferences(FILENAME,
 							Activity.MODE_PRIVATE);
 					
-					String valuing=preferences.getString("value", "");
+					String chosenLanguage=preferences.getString("value", "");
 					// Only when a code was picked and differs from the one read from the database at
 					// start are the nine zone states blanked, so pressing Finish without changing
 					// the language leaves them as they are.
-					if(!valuing.equals("")&&!valuing.equals(valuess)){
+					if(!chosenLanguage.equals("")&&!chosenLanguage.equals(storedLanguage)){
 						//更新所有的状态
 						bhelp.UPDATE(Constants.ZONE1, "", EscapeQuotes(accountName()));
 						bhelp.UPDATE(Constants.ZONE2, "", EscapeQuotes(accountName()));
@@ -245,39 +245,39 @@ public class Language extends Activity{
 						bhelp.UPDATE(Constants.ZONE8, "", EscapeQuotes(accountName()));
 						bhelp.UPDATE(Constants.ZONE9, "", EscapeQuotes(accountName()));
 					}
-					String sendtext1=valuing;
+					String sendtext1=chosenLanguage;
 					String sendtext2=null;
 					// Each known code is sent as a four-digit body, e.g. "86" becomes "0086" and
 					// "1" becomes "0001".
-					if(valuing.equals("86")){
+					if(chosenLanguage.equals("86")){
 						sendtext2="0086";
-					}else if(valuing.equals("1")){
+					}else if(chosenLanguage.equals("1")){
 						sendtext2="0001";
-					}else if(valuing.equals("7")){
+					}else if(chosenLanguage.equals("7")){
 						sendtext2="0007";
-					}else if(valuing.equals("49")){
+					}else if(chosenLanguage.equals("49")){
 						sendtext2="0049";
-					}else if(valuing.equals("33")){
+					}else if(chosenLanguage.equals("33")){
 						sendtext2="0033";
-					}else if(valuing.equals("31")){
+					}else if(chosenLanguage.equals("31")){
 						sendtext2="0031";
-					}else if(valuing.equals("39")){
+					}else if(chosenLanguage.equals("39")){
 						sendtext2="0039";
-					}else if(valuing.equals("34")){
+					}else if(chosenLanguage.equals("34")){
 						sendtext2="0034";
-					}else if(valuing.equals("55")){
+					}else if(chosenLanguage.equals("55")){
 						sendtext2="0055";
 					}else{
-						sendtext2=NotChange(valuess);
-						sendtext1=valuess;
+						sendtext2=PadCode(storedLanguage);
+						sendtext1=storedLanguage;
 					}
 					//修改目前通讯的语言
 					bhelp.UPDATE("language", sendtext1, EscapeQuotes(accountName()));
-					SmsManager smanag=SmsManager.getDefault();
-					String hosts=bhelp.get("host_number", EscapeQuotes(accountName()));
+					SmsManager smsManager=SmsManager.getDefault();
+					String hostNumber=bhelp.get("host_number", EscapeQuotes(accountName()));
 					// No sent or delivery intents are passed. Completion is seen only through the
 					// reply handled by SmsReceiver.
-					smanag.sendTextMessage(hosts, null, sendtext2, null, null);
+					smsManager.sendTextMessage(hostNumber, null, sendtext2, null, null);
 				}
 				
 				// On release, a cancelable spinner waits for the reply. The thread below ends the
@@ -415,7 +415,7 @@ public class Language extends Activity{
 		}
 	};
 	
-	public OnClickListener DEUTSH=new OnClickListener(){
+	public OnClickListener GERMAN=new OnClickListener(){
 		public void onClick(View v){
 			preferences=getSharedPreferences(FILENAME,
 					Activity.MODE_PRIVATE);
@@ -445,8 +445,8 @@ public class Language extends Activity{
 	
 	
 	public void Dialog(){
-		LayoutInflater layuotinflater=getLayoutInflater();
-		View view=layuotinflater.inflate(R.layout.dialog_1, (ViewGroup)findViewById(R.id.dialog_1));
+		LayoutInflater inflater=getLayoutInflater();
+		View view=inflater.inflate(R.layout.dialog_1, (ViewGroup)findViewById(R.id.dialog_1));
 		 new AlertDialog.Builder(this).setView(view)
 		 .setPositiveButton(resources.getString(R.string.ok), new android.content.DialogInterface.OnClickListener() {
 				
@@ -477,22 +477,22 @@ public class Language extends Activity{
 		public void onReceive(Context context, Intent intent) {
 			if(intent.getAction().equals("android.provider.Telephony.SMS_RECEIVED")){
 				Bundle bundle=intent.getExtras();
-				Object []mypds=(Object[]) bundle.get("pdus");
-				SmsMessage[] messages=new SmsMessage[mypds.length];
+				Object []pdus=(Object[]) bundle.get("pdus");
+				SmsMessage[] messages=new SmsMessage[pdus.length];
 				StringBuilder sbbuilder=new StringBuilder();
 				String host=null;
 				// A multipart SMS arrives as several PDUs. The bodies are joined in order, and the
 				// sender is taken from the last one.
-				for(int i=0;i<mypds.length;i++){
-					messages[i]=SmsMessage.createFromPdu((byte[]) mypds[i]);
+				for(int i=0;i<pdus.length;i++){
+					messages[i]=SmsMessage.createFromPdu((byte[]) pdus[i]);
 					sbbuilder.append(messages[i].getDisplayMessageBody());
 					host=messages[i].getDisplayOriginatingAddress();
 				}
 				receivedMessage=sbbuilder.toString();
 				// A reply counts only if its sender address contains the stored host number, so a
 				// sender with an added country prefix still matches.
-				int pointss=host.indexOf(bhelp.get("host_number", EscapeQuotes(accountName())), 0);
-				if(pointss>=0){
+				int hostIndex=host.indexOf(bhelp.get("host_number", EscapeQuotes(accountName())), 0);
+				if(hostIndex>=0){
 					if(myprogress!=null && myprogress.isShowing()){
 						myprogress.dismiss();
 					}
@@ -581,12 +581,12 @@ public class Language extends Activity{
 		}
 		
 		// pads a one- or two-digit language code to four digits
-		public String NotChange(String oldstatue){
+		public String PadCode(String code){
 			String result=null;
-			if(oldstatue.length()==1){
-				result="000"+oldstatue;
-			}else if(oldstatue.length()==2){
-				result="00"+oldstatue;
+			if(code.length()==1){
+				result="000"+code;
+			}else if(code.length()==2){
+				result="00"+code;
 			}
 			// Any other length, including an empty code, returns null.
 			return result;
