@@ -44,8 +44,8 @@ public class ShowEdit extends Activity {
 
 	ArrayList<HashMap<String, String>> mylist;
 	HashMap<String, String> map = null;
-	myAdapter adapter2;
-	SharedPreferences preferences2;
+	AccountAdapter adapter;
+	SharedPreferences preferences;
 	TextView Account;
 	RelativeLayout TopBgLayout;
 	Resources resources;
@@ -64,11 +64,11 @@ public class ShowEdit extends Activity {
 		FindViews();
 		Listeners();
 		resources = getResources();
-		adapter2 = new myAdapter(this);
+		adapter = new AccountAdapter(this);
 		dbService=new DBhelp(this);
-		String table = dbService.Hostname();
+		String firstAccount = dbService.Hostname();
 		// The edit button is hidden and made unclickable when Hostname() returns null.
-		if (table == null) {
+		if (firstAccount == null) {
 				edit.setVisibility(View.INVISIBLE);
 				edit.setClickable(false);
 		}
@@ -92,7 +92,7 @@ public class ShowEdit extends Activity {
         dbService.close();
 		// The adapter is attached only after the list is filled, because getCount() reads mylist
 		// on each call.
-		listView.setAdapter(adapter2);
+		listView.setAdapter(adapter);
 		ListView();
 		LoadLayout();
 	}
@@ -103,8 +103,8 @@ public class ShowEdit extends Activity {
 		listView.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
 
 			@Override
-			public boolean onItemLongClick(AdapterView<?> arg0, View arg1,final int position, long arg3) {
-				final TextView stuName = (TextView) arg1.findViewById(R.id.menuselecter);
+			public boolean onItemLongClick(AdapterView<?> parent, View view,final int position, long id) {
+				final TextView nameView = (TextView) view.findViewById(R.id.menuselecter);
 					// Deleting is offered only in edit mode.
 					if (editToggleCount % 2 == 1)
 					{
@@ -115,9 +115,9 @@ public class ShowEdit extends Activity {
 						new DialogInterface.OnClickListener() {
 						@Override
 						public void onClick(DialogInterface dialog, int which) {
-							dbService.delete(stuName.getText().toString());
+							dbService.delete(nameView.getText().toString());
 							mylist.remove(position);
-							adapter2.notifyDataSetChanged();
+							adapter.notifyDataSetChanged();
 						    dialog.dismiss();	  
 						    // Once the last host is gone, the edit button is hidden again.
 						    if (dbService.Hostname() == null) {
@@ -144,25 +144,25 @@ public class ShowEdit extends Activity {
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1,int position, long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view,int position, long id) {
 				
-				final TextView stuName = (TextView) arg1.findViewById(R.id.menuselecter);
+				final TextView nameView = (TextView) view.findViewById(R.id.menuselecter);
 				
 				if (editToggleCount % 2 == 1) 
 				{
 					Intent intent = new Intent(ShowEdit.this, EditAccount.class);
-					intent.putExtra("account", stuName.getText().toString());
+					intent.putExtra("account", nameView.getText().toString());
 					startActivity(intent);
 					ShowEdit.this.finish();
 				}
 				else 
 				{
 					Intent intent = new Intent(ShowEdit.this,MainMenu.class);
-			   		 intent.putExtra("account",stuName.getText().toString());
+			   		 intent.putExtra("account",nameView.getText().toString());
 			   		 // commit() writes synchronously, so the name is
 			   		 // stored before the next screen reads it through accountName().
-			   		 preferences2 = getSharedPreferences("filename", MODE_PRIVATE);
-			   		 preferences2.edit().putString("name", stuName.getText().toString()).commit();
+			   		 preferences = getSharedPreferences("filename", MODE_PRIVATE);
+			   		 preferences.edit().putString("name", nameView.getText().toString()).commit();
 			   		 startActivity(intent);
 			   		 ShowEdit.this.finish();
 				 }
@@ -278,12 +278,12 @@ public class ShowEdit extends Activity {
 		Account.setLayoutParams(params4);
 	}
 	/**
-	 * Binds one account name per row and reuses row views through viewhodler.
+	 * Binds one account name per row and reuses row views through ViewHolder.
 	 */
-	class myAdapter extends BaseAdapter
+	class AccountAdapter extends BaseAdapter
 	{
 		private LayoutInflater mInflater; 
-		public myAdapter(Context context)
+		public AccountAdapter(Context context)
 		{
 			mInflater=LayoutInflater.from(context);
 		}
@@ -306,10 +306,10 @@ public class ShowEdit extends Activity {
 		
 		@Override
 		public View getView(int position, View convertView, ViewGroup parent) {
-			viewhodler holder =null;
+			ViewHolder holder =null;
 			if(convertView == null)
 			{
-				holder = new viewhodler();
+				holder = new ViewHolder();
 				convertView = mInflater.inflate(R.layout.list, null);
 				holder.data = (TextView)convertView.findViewById(R.id.menuselecter);
 				holder.ListBg =(ImageView)convertView.findViewById(R.id.listbg);
@@ -319,7 +319,7 @@ public class ShowEdit extends Activity {
 			}
 			else
 			{
-				holder =(viewhodler)convertView.getTag();
+				holder =(ViewHolder)convertView.getTag();
 			}
 			
 			holder.data.setText(String.valueOf(mylist.get(position).get("name")));
@@ -362,7 +362,7 @@ public class ShowEdit extends Activity {
 	 /**
 	  * Caches the row's child views so a reused row skips findViewById.
 	  */
-	 class viewhodler
+	 class ViewHolder
 	{
 		TextView data;
 		ImageView ListBg ;
