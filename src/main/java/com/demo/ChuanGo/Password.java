@@ -29,6 +29,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -239,50 +240,50 @@ public class Password extends Activity {
 		int H = dm.heightPixels;
 
 		// cancel
-		android.widget.RelativeLayout.LayoutParams mana = new android.widget.RelativeLayout.LayoutParams(
+		RelativeLayout.LayoutParams paramscancel = new RelativeLayout.LayoutParams(
 				Constant.GetWidth(180, W), Constant.GetHeight(74, H));
-		mana.addRule(RelativeLayout.CENTER_VERTICAL);
-		mana.leftMargin = Constant.GetHeight(30, H);
-		cancel.setLayoutParams(mana);
+		paramscancel.addRule(RelativeLayout.CENTER_VERTICAL);
+		paramscancel.leftMargin = Constant.GetHeight(30, H);
+		cancel.setLayoutParams(paramscancel);
 
 		// done
-		android.widget.RelativeLayout.LayoutParams mana2 = new android.widget.RelativeLayout.LayoutParams(
+		RelativeLayout.LayoutParams paramsdone = new RelativeLayout.LayoutParams(
 				Constant.GetWidth(180, W), Constant.GetHeight(74, H));
-		mana2.addRule(RelativeLayout.CENTER_VERTICAL);
-		mana2.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.CENTER_VERTICAL);
-		mana2.rightMargin = Constant.GetHeight(30, H);
-		finish.setLayoutParams(mana2);
+		paramsdone.addRule(RelativeLayout.CENTER_VERTICAL);
+		paramsdone.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.CENTER_VERTICAL);
+		paramsdone.rightMargin = Constant.GetHeight(30, H);
+		finish.setLayoutParams(paramsdone);
 
 		// editText
-		android.widget.FrameLayout.LayoutParams mana3 = new android.widget.FrameLayout.LayoutParams(
+		FrameLayout.LayoutParams paramsedittext = new FrameLayout.LayoutParams(
 				LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-		mana3.gravity = Gravity.CENTER_VERTICAL;
-		mana3.leftMargin = Constant.GetWidth(130, W);
-		editText.setLayoutParams(mana3);
+		paramsedittext.gravity = Gravity.CENTER_VERTICAL;
+		paramsedittext.leftMargin = Constant.GetWidth(130, W);
+		editText.setLayoutParams(paramsedittext);
 
 		// Sms_Number_Rfid
-		android.widget.LinearLayout.LayoutParams mana5 = new android.widget.LinearLayout.LayoutParams(
+		LinearLayout.LayoutParams paramsfield = new LinearLayout.LayoutParams(
 				Constant.GetWidth(657, W), Constant.GetHeight(135, H));
-		mana5.gravity = Gravity.CENTER;
-		mana5.topMargin = Constant.GetHeight(30, H);
-		Sms_Number_Rfid.setLayoutParams(mana5);
+		paramsfield.gravity = Gravity.CENTER;
+		paramsfield.topMargin = Constant.GetHeight(30, H);
+		Sms_Number_Rfid.setLayoutParams(paramsfield);
 
 		// Shadow
-		android.widget.LinearLayout.LayoutParams mana6 = new android.widget.LinearLayout.LayoutParams(
+		LinearLayout.LayoutParams paramsshadow = new LinearLayout.LayoutParams(
 				LayoutParams.FILL_PARENT, Constant.GetHeight(68, H));
-		Shadow.setLayoutParams(mana6);
+		Shadow.setLayoutParams(paramsshadow);
 
 		// Account
-		android.widget.LinearLayout.LayoutParams mana7 = new android.widget.LinearLayout.LayoutParams(
+		LinearLayout.LayoutParams paramsaccount = new LinearLayout.LayoutParams(
 				LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-		mana7.gravity = Gravity.CENTER;
-		mana7.topMargin = Constant.GetHeight(90, H);
-		Account.setLayoutParams(mana7);
+		paramsaccount.gravity = Gravity.CENTER;
+		paramsaccount.topMargin = Constant.GetHeight(90, H);
+		Account.setLayoutParams(paramsaccount);
 
 		// topbg
-		android.widget.LinearLayout.LayoutParams mana8 = new android.widget.LinearLayout.LayoutParams(
+		LinearLayout.LayoutParams paramstopbg = new LinearLayout.LayoutParams(
 				LayoutParams.FILL_PARENT, (Constant.GetHeight(104, H)));
-		TopBgLayout.setLayoutParams(mana8);
+		TopBgLayout.setLayoutParams(paramstopbg);
 
 	}
 
