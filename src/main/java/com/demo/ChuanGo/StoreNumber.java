@@ -85,7 +85,7 @@ public class StoreNumber extends Activity{
 	ArrayList<String> array = new ArrayList<String>();
 	
 	int index = 0;
-	// click counters of the check buttons; an odd count means checked. JungeCheck starts a box
+	// click counters of the check buttons; an odd count means checked. RestoreChecks starts a box
 	// restored as checked at 1.
 	int count11 = 0;
 	int count21 = 0;
@@ -124,7 +124,7 @@ public class StoreNumber extends Activity{
 		Layoutparams();
 		// Runs after FindViews, because it writes into the views and relies on the watchers being
 		// attached.
-		JungeCheck();
+		RestoreChecks();
 		// Same rule as the watchers: 15 when the field holds text, 13 when it is empty.
 		if (editText1.getText().length() > 0) {
 			editText1.setTextSize(15);
@@ -289,7 +289,7 @@ public class StoreNumber extends Activity{
 	 * Restores the check-box images, click counters and "checkNN" flags and the five numbers from
 	 * the DB. A flag that is null or "" shows the box unchecked; any other value shows it checked.
 	 */
-	public void JungeCheck() {
+	public void RestoreChecks() {
 		
 		if ((bhelp.get(Constants.ISMES1, EscapeQuotes(accountName()))  == null)||  ( bhelp.get(Constants.ISMES1, EscapeQuotes(accountName())).equals(""))) {
 			checkButton12.setBackgroundResource(R.drawable.select_2);
@@ -621,16 +621,16 @@ public class StoreNumber extends Activity{
 	public void Layoutparams() {
 		DisplayMetrics dm = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(dm);
-		int with = dm.widthPixels;
+		int width = dm.widthPixels;
 		int height = dm.heightPixels;
 		RelativeLayout.LayoutParams paramscancel = new RelativeLayout.LayoutParams(
-				Constant.GetWidth(180, with), Constant.GetHeight(74, height));
+				Constant.GetWidth(180, width), Constant.GetHeight(74, height));
 		paramscancel.addRule(RelativeLayout.CENTER_VERTICAL);
 		paramscancel.leftMargin = Constant.GetHeight(15, height);
 		cancel.setLayoutParams(paramscancel);
 		
 		RelativeLayout.LayoutParams paramsdone = new RelativeLayout.LayoutParams(
-				Constant.GetWidth(180, with), Constant.GetHeight(74, height));
+				Constant.GetWidth(180, width), Constant.GetHeight(74, height));
 		paramsdone.addRule(RelativeLayout.CENTER_VERTICAL);
 		paramsdone.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.CENTER_VERTICAL);
 		paramsdone.rightMargin = Constant.GetHeight(15, height);
@@ -638,7 +638,7 @@ public class StoreNumber extends Activity{
 		
 		
 		LinearLayout.LayoutParams paramseditview = new LinearLayout.LayoutParams(
-				Constant.GetWidth(411, with), Constant.GetHeight(92, height));
+				Constant.GetWidth(411, width), Constant.GetHeight(92, height));
 		editText1.setLayoutParams(paramseditview);
 		editText2.setLayoutParams(paramseditview);
 		editText3.setLayoutParams(paramseditview);
@@ -647,10 +647,10 @@ public class StoreNumber extends Activity{
 		
 		// Both sides come from the width, so the boxes stay square whatever the screen height.
 		LinearLayout.LayoutParams paramscheckbox = new LinearLayout.LayoutParams(
-				Constant.GetWidth(88, with), Constant.GetWidth(88, with));
+				Constant.GetWidth(88, width), Constant.GetWidth(88, width));
 		// The margin is a fraction of the screen width rounded to the nearest pixel. For example,
 		// 720 px wide gives 720 × 0.031667 + 0.5 = 23.3, so 23 px.
-		paramscheckbox.leftMargin = (int)(with*0.031667f+0.5f);
+		paramscheckbox.leftMargin = (int)(width*0.031667f+0.5f);
 		checkButton11.setLayoutParams(paramscheckbox);
 		checkButton21.setLayoutParams(paramscheckbox);
 		checkButton31.setLayoutParams(paramscheckbox);
@@ -659,9 +659,9 @@ public class StoreNumber extends Activity{
 		
 		
 		LinearLayout.LayoutParams paramssms = new LinearLayout.LayoutParams(
-				Constant.GetWidth(88, with),Constant.GetWidth(88, with));
+				Constant.GetWidth(88, width),Constant.GetWidth(88, width));
 		// Gives the same 23 px on a 720 px screen: 720 × 0.03125 + 0.5 = 23.0.
-		paramssms.leftMargin =(int)( with* 0.03125f+0.5f);
+		paramssms.leftMargin =(int)( width* 0.03125f+0.5f);
 		checkButton12.setLayoutParams(paramssms);
 		checkButton22.setLayoutParams(paramssms);
 		checkButton32.setLayoutParams(paramssms);
@@ -688,7 +688,7 @@ public class StoreNumber extends Activity{
 		
 		
 		LinearLayout.LayoutParams paramsmainbg = new LinearLayout.LayoutParams(
-				Constant.GetWidth(658, with),Constant.GetHeight(902, height));
+				Constant.GetWidth(658, width),Constant.GetHeight(902, height));
 		paramsmainbg.gravity = Gravity.CENTER;
 		paramsmainbg.topMargin = Constant.GetHeight(40, height);
 		MainBgLayout .setLayoutParams(paramsmainbg);
@@ -739,7 +739,7 @@ public class StoreNumber extends Activity{
 	                handler.sendMessage(message);		     
 	            }      
 	        }, 0, 30000);
-			// Stored under "number1".."number5", the same keys JungeCheck reads back when the
+			// Stored under "number1".."number5", the same keys RestoreChecks reads back when the
 			// screen is opened.
 			bhelp.UPDATE("number1", editText1.getText().toString(), EscapeQuotes(accountName()));
 			bhelp.UPDATE("number2", editText2.getText().toString(), EscapeQuotes(accountName()));
@@ -759,7 +759,7 @@ public class StoreNumber extends Activity{
 		@Override
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
-			SmsManager manage = SmsManager.getDefault();
+			SmsManager smsManager = SmsManager.getDefault();
 		    String phonenumber = bhelp.get("host_number",EscapeQuotes(accountName())) ;
 		    // array holds exactly two texts, the voice list first and the SMS list second. The
 		    // timer posts 66 at 0 s and then every 30000 ms, so the voice list goes out at 0 s and
@@ -768,7 +768,7 @@ public class StoreNumber extends Activity{
 		    if (index < array.size()) {
 		    	// Only the timer's 66 sends and advances index; the receiver's 10 leaves it.
 		    	if (msg.what == 66) {
-			    	  manage.sendTextMessage(phonenumber, null, array.get(index), null, null);
+			    	  smsManager.sendTextMessage(phonenumber, null, array.get(index), null, null);
 			    	  index++;
 				}
 			}
@@ -958,7 +958,6 @@ public class StoreNumber extends Activity{
 				SmsMessage[]  message = new SmsMessage[pdus.length];
 				StringBuilder sb = new StringBuilder();
 				String fromaddress = null;
-				String smsstring = null;
 				// A long SMS arrives as several PDUs. Their bodies are joined in order into one
 				// text.
 				for (int i=0;i<pdus.length;i++) {
@@ -966,8 +965,7 @@ public class StoreNumber extends Activity{
 					sb.append(message[i].getDisplayMessageBody());
 					fromaddress = message[i].getDisplayOriginatingAddress();
 				}
-				smsstring = sb.toString();
-				receivedMessage = smsstring;
+				receivedMessage = sb.toString();
 				String hostnumber = bhelp.get("host_number", EscapeQuotes(accountName()));
 				// fromaddress is the sender of the last PDU. A match only needs the host number to
 				// appear inside it, so a host "13800000000" also matches "+8613800000000".
