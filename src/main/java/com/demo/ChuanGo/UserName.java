@@ -202,8 +202,8 @@ public class UserName extends Activity{
 			
 			@Override
 			public void onClick(View arg0) {
-				String statue=null;
-				boolean is =false;
+				String smsText=null;
+				boolean combined =false;
 				// getmessage must run before any UPDATE below or in Process, because it compares
 				// the stored values with the fields. Once the fields are saved, nothing would
 				// differ and no per-item SMS would be queued.
@@ -217,29 +217,29 @@ public class UserName extends Activity{
 				String language=bhelp.get("language", EscapeQuotes(accountName()));
 				if (language.equals("86")) {
 					// Code 86 keeps a space before each line break. The other codes have none.
-					statue = MESSAGE.CChangeRFIDNoticeSMS_zh+rfid1.getText().toString()+" \r\n2."+rfid2.getText().toString()+ 
+					smsText = MESSAGE.CChangeRFIDNoticeSMS_zh+rfid1.getText().toString()+" \r\n2."+rfid2.getText().toString()+ 
 					" \r\n3."+rfid3.getText().toString()+" \r\n4."+rfid4.getText().toString();
-					is=true;
+					combined=true;
 				}
 				if (language.equals("1")) {
-					statue = MESSAGE.CChangeRFIDNoticeSMS_en+rfid1.getText().toString()+"\r\n2."+rfid2.getText().toString()+ 
+					smsText = MESSAGE.CChangeRFIDNoticeSMS_en+rfid1.getText().toString()+"\r\n2."+rfid2.getText().toString()+ 
 					"\r\n3."+rfid3.getText().toString()+"\r\n4."+rfid4.getText().toString();
-					is=true;
+					combined=true;
 				}
 				if (language.equals("31")) {
-					statue = MESSAGE.CChangeRFIDNoticeSMS_nl+rfid1.getText().toString()+"\r\n2."+rfid2.getText().toString()+ 
+					smsText = MESSAGE.CChangeRFIDNoticeSMS_nl+rfid1.getText().toString()+"\r\n2."+rfid2.getText().toString()+ 
 					"\r\n3."+rfid3.getText().toString()+"\r\n4."+rfid4.getText().toString();
-					is=true;
+					combined=true;
 				}
 				if (language.equals("55")) {
-					statue = MESSAGE.CChangeRFIDNotice1SMS_pt+rfid1.getText().toString()+"\r\n2."+rfid2.getText().toString()+ 
+					smsText = MESSAGE.CChangeRFIDNotice1SMS_pt+rfid1.getText().toString()+"\r\n2."+rfid2.getText().toString()+ 
 					"\r\n3."+rfid3.getText().toString()+"\r\n4."+rfid4.getText().toString();
-					is=true;
+					combined=true;
 				}
 				// 以下语言逐条定时发送短信
 				if (language.equals("33")) {
 					// Kept false so the single combined SMS below is not sent for these codes.
-					is=false;
+					combined=false;
 					// Fires at once and then every 30 s. Each tick posts what=49 so the handler
 					// sends the next queued SMS on the main looper. Process must follow so that
 					// its wait covers every tick that sends.
@@ -267,7 +267,7 @@ public class UserName extends Activity{
 							handler.sendMessage(message);
 						}
 					},0,30000);
-					is=false;
+					combined=false;
 					Process();
 				}
 				if (language.equals("49")) {
@@ -281,7 +281,7 @@ public class UserName extends Activity{
 							handler.sendMessage(message);
 						}
 					},0,30000);
-					is=false;
+					combined=false;
 					Process();
 				}
 			    if (language.equals("39")) {
@@ -295,7 +295,7 @@ public class UserName extends Activity{
 							handler.sendMessage(message);
 						}
 					},0,30000);
-					is=false;
+					combined=false;
 					Process();
 				}
 			    if (language.equals("34")) {
@@ -309,16 +309,16 @@ public class UserName extends Activity{
 							handler.sendMessage(message);
 						}
 					},0,30000);
-					is=false;
+					combined=false;
 					Process();
 				}
 			    // True only for codes 86, 1, 31 and 55. Any other code sends nothing and saves
 			    // nothing.
-			    if (is) {
+			    if (combined) {
 			    	
 					SmsManager smsManager = SmsManager.getDefault();
 					String smsnumber = bhelp.get("host_number", EscapeQuotes(accountName()));
-					smsManager.sendTextMessage(smsnumber, null, statue, null, null);
+					smsManager.sendTextMessage(smsnumber, null, smsText, null, null);
 					myprogress=new ProgressDialog(UserName.this);
 					myprogress
 							.setProgressStyle(ProgressDialog.STYLE_SPINNER);
@@ -825,14 +825,14 @@ public class UserName extends Activity{
 				// A long SMS arrives as several PDUs. Their bodies are joined in order and the
 				// sender is taken from the last one.
 				Object[] objs = (Object[]) intent.getExtras().get("pdus");
-				SmsMessage[] mges = new SmsMessage[objs.length];
+				SmsMessage[] messages = new SmsMessage[objs.length];
 				String fromAddress = null;
 				StringBuilder sb = new StringBuilder();
 
 				for (int i = 0; i < objs.length; i++) {
-					mges[i] = SmsMessage.createFromPdu((byte[]) objs[i]);
-					sb.append(mges[i].getDisplayMessageBody());
-					fromAddress = mges[i].getDisplayOriginatingAddress();
+					messages[i] = SmsMessage.createFromPdu((byte[]) objs[i]);
+					sb.append(messages[i].getDisplayMessageBody());
+					fromAddress = messages[i].getDisplayOriginatingAddress();
 				}
 				receivedMessage = sb.toString();
 				String str = bhelp.get("language",EscapeQuotes(accountName()));
