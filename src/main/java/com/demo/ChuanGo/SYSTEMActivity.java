@@ -216,11 +216,11 @@ public class SYSTEMActivity extends Activity
 			getWindowManager().getDefaultDisplay().getMetrics(dm);
 			int screenWidth = dm.widthPixels;
 			int screenHeight = dm.heightPixels;
-			LinearLayout.LayoutParams paras = new LinearLayout.LayoutParams(Constant.GetWidth(16,screenWidth),
+			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(Constant.GetWidth(16,screenWidth),
 					Constant.GetWidth(16,screenWidth));
-			paras.rightMargin=Constant.GetWidth(10, screenWidth);
-			paras.topMargin=Constant.GetHeight(30, screenHeight);
-		    imageView.setLayoutParams(paras);
+			params.rightMargin=Constant.GetWidth(10, screenWidth);
+			params.topMargin=Constant.GetHeight(30, screenHeight);
+		    imageView.setLayoutParams(params);
 			imageViews[i] = imageView;	
 			if (i == 0)
 			{
@@ -255,44 +255,41 @@ public class SYSTEMActivity extends Activity
 	{
         // Maps the device language to the code that LoadData matches. A language not listed falls
         // back to "1", the same as English. For example, "de" gives "49" and "ja" gives "1".
-        String YUYAN;
+        String code;
 		String text=Locale.getDefault().getLanguage();
 		if(text.equals("zh"))
-		{YUYAN="86";}
+		{code="86";}
 		else if(text.equals("en"))
-		{YUYAN="1";}
+		{code="1";}
 		else if(text.equals("fr"))
-		{YUYAN="33";}
+		{code="33";}
 		else if(text.equals("de"))
-		{YUYAN="49";}
+		{code="49";}
 		else if(text.equals("ru"))
-		{YUYAN="7";}
+		{code="7";}
 		else if(text.equals("it"))
-		{YUYAN="39";}
+		{code="39";}
 		else if(text.equals("nl"))
-		{YUYAN="31";}
+		{code="31";}
 		else if(text.equals("es"))
-		{YUYAN="34";}
+		{code="34";}
 		else if(text.equals("pt"))
-		{YUYAN="55";}
+		{code="55";}
 		else
-		{YUYAN="1";}
+		{code="1";}
 		// The device language only seeds the stored value. Once a language code is stored it is
 		// kept, so a later launch in another locale does not replace it.
 		if(bhelp.get("language", EscapeQuotes(name))==null)
 		{
-			bhelp.UPDATE("language", YUYAN, EscapeQuotes(name));
+			bhelp.UPDATE("language", code, EscapeQuotes(name));
 		}
 	}
 
 	public String accountName()
 	{
-		String username;
 		// The account name comes from the "account" extra of the launching Intent and is null when
 		// that extra is absent. Every screen started from here receives it under the same key.
-		Intent intent=getIntent();
-		username=intent.getStringExtra("account");
-		return  username;
+		return getIntent().getStringExtra("account");
 	}
 	
 	//单路监听函数
@@ -896,10 +893,10 @@ public class SYSTEMActivity extends Activity
 			return pageViews.size();
 		}
          //对应数据集中的
-		public boolean isViewFromObject(View arg0, Object arg1)
+		public boolean isViewFromObject(View view, Object object)
 		{
 			// instantiateItem returns the page view itself as the key, so identity is enough here.
-			return arg0 == arg1;
+			return view == object;
 		}
 		//返回这个item真实的位置
 		public int getItemPosition(Object object)
@@ -911,19 +908,19 @@ public class SYSTEMActivity extends Activity
 		 * The view is only detached. It stays in pageViews and is added back as it was by
 		 * instantiateItem.
 		 */
-		public void destroyItem(View arg0, int arg1, Object arg2)
+		public void destroyItem(View container, int position, Object object)
 		{
-			((ViewPager) arg0).removeView(pageViews.get(arg1));
+			((ViewPager) container).removeView(pageViews.get(position));
 		}
 
-		public Object instantiateItem(View arg0, int arg1)
+		public Object instantiateItem(View container, int position)
 		{
 			
-			((ViewPager) arg0).addView(pageViews.get(arg1));
-			return pageViews.get(arg1);
+			((ViewPager) container).addView(pageViews.get(position));
+			return pageViews.get(position);
 		}
         
-		public void restoreState(Parcelable arg0, ClassLoader arg1)
+		public void restoreState(Parcelable state, ClassLoader loader)
 		{
 			
 		}
@@ -934,12 +931,12 @@ public class SYSTEMActivity extends Activity
 			return null;
 		}
 
-		public void startUpdate(View arg0)
+		public void startUpdate(View container)
 		{
 
 		}
 
-		public void finishUpdate(View arg0)
+		public void finishUpdate(View container)
 		{
            
 		}
@@ -948,24 +945,24 @@ public class SYSTEMActivity extends Activity
 	class GuidePageChangeListener implements ViewPager.OnPageChangeListener
 	{
 
-		public void onPageScrollStateChanged(int arg0)
+		public void onPageScrollStateChanged(int state)
 		{
 			
 		}
        //页面滑动
-		public void onPageScrolled(int arg0, float arg1, int arg2)
+		public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels)
 		{
 			
 		}
        //某个页面选中
-		public void onPageSelected(int arg0)
+		public void onPageSelected(int position)
 		{
 			// Highlights the selected dot and resets every other one to point_a. With three pages,
 			// selecting page 1 leaves dots 0 and 2 as point_a.
 			for (int i = 0; i < imageViews.length; i++)
 			{
-				imageViews[arg0].setBackgroundResource(R.drawable.point_b);
-				if (arg0 != i)
+				imageViews[position].setBackgroundResource(R.drawable.point_b);
+				if (position != i)
 				{
 					imageViews[i].setBackgroundResource(R.drawable.point_a);				
 				}
@@ -1124,15 +1121,14 @@ public class SYSTEMActivity extends Activity
 			@Override
 			public void onClick(DialogInterface dialog, int which)
 			{
-				String Enterphonenumber;
 				//获取发送的主机号码
-				Enterphonenumber=bhelp.get("host_number", EscapeQuotes(accountName()));
+				String hostNumber=bhelp.get("host_number", EscapeQuotes(accountName()));
 				///发送短信
 				SmsManager smsManager=SmsManager.getDefault();
 				// Body "22" goes to the stored host number with no sent or delivery intents. This
 				// code gets no report of whether it left; the only feedback is the reply SMS seen
 				// by SmsReceiver.
-				smsManager.sendTextMessage(Enterphonenumber, null,"22", null, null);  
+				smsManager.sendTextMessage(hostNumber, null,"22", null, null);  
 				// The spinner stays until the host's reply arrives or 30 s pass.
 				Process();
 			}
