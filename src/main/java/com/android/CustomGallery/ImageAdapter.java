@@ -97,8 +97,7 @@ public class ImageAdapter extends BaseAdapter {
     	int index = 0;  
     	
         for (final int imageId : mImageIds) {  
-        	final View item;
-        	item = inflater.inflate(mImageIds[index], null);
+        	final View item = inflater.inflate(mImageIds[index], null);
 			// Every page gets the same 418 by 830 size, in the units passed to Constant.GetWidth
 			// and GetHeight.
 			item.setLayoutParams(new Gallery.LayoutParams(Constant.GetWidth(418,Constant.displayWidth),
@@ -1273,9 +1272,8 @@ public class ImageAdapter extends BaseAdapter {
 	 * O'Neil becomes O''Neil. The argument must be non-null, and every call here passes
 	 * Constant.username.
 	 */
-	public String EscapeQuotes(String View){
-		View=View.replace("\'", "\'\'");
-		return View;
+	public String EscapeQuotes(String s){
+		return s.replace("'", "''");
 	}
 	public void ShowMenu()
 	{

@@ -309,9 +309,8 @@ public class Password extends Activity {
 	 */
 	public void Dialog() {
 
-		View diaview;
 		final LayoutInflater inflater = getLayoutInflater();
-		diaview = inflater.inflate(R.layout.dialog_1,
+		View diaview = inflater.inflate(R.layout.dialog_1,
 				(ViewGroup) findViewById(R.id.dialog_1));
 		new AlertDialog.Builder(this).setView(diaview)
 
@@ -415,8 +414,7 @@ public class Password extends Activity {
 	public String EscapeQuotes(String str) {
 		// Doubles each single quote, so o'k becomes o''k, the escaping used inside a quoted SQL
 		// string literal.
-		String string = str.replace("'", "''");
-		return string;
+		return str.replace("'", "''");
 	}
 
 	// MessageHandler

@@ -382,7 +382,6 @@ public class RFID extends Activity {
 		 */
 		public String EscapeQuotes(String a)
     	{
-    	 a=a.replace("'", "''");
-    	 return a;  
+    	 return a.replace("'", "''");
     	}
 }

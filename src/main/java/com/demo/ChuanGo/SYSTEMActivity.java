@@ -1106,8 +1106,7 @@ public class SYSTEMActivity extends Activity
 	 */
 	public static String EscapeQuotes(String s)
 	{
-		String string=s.replace("'", "''");
-		return string;
+		return s.replace("'", "''");
 	}
 	
 	

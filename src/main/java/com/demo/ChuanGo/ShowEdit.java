@@ -374,8 +374,7 @@ public class ShowEdit extends Activity {
      */
     public String EscapeQuotes(String a)
   {
-  a=a.replace("'", "''");
-   return a;   
+   return a.replace("'", "''");
   }
 
 }

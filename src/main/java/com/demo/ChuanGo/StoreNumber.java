@@ -1016,7 +1016,6 @@ public class StoreNumber extends Activity{
 	 * single-quoted SQL literal. Every value passed as the record key goes through this.
 	 */
 	public String EscapeQuotes(String value) {
-		String valueString = value;
-		return valueString.replace("'", "''");	
+		return value.replace("'", "''");	
 		}
 }

@@ -265,7 +265,7 @@ public class VolAndTime extends Activity{
 					        myprogress.setCancelable(true);
 				    	    myprogress.show();	
 				    	    final ProgressDialog progress = myprogress;
-				    	    Thread th = new Thread(){
+				    	    new Thread(){
 						        public void run()
 						        {
 						            try
@@ -285,8 +285,7 @@ public class VolAndTime extends Activity{
 						            	 finish();  
 						        	}
 						      }
-						   };
-						    th.start();
+						    }.start();
 				 	   }			    	    
 			}
 
@@ -446,7 +445,7 @@ public void Process()
      myprogress.setCancelable(true);
      myprogress.show();
      final ProgressDialog progress = myprogress;
-     Thread th = new Thread(){
+     new Thread(){
      public void run()
      {
                     try
@@ -469,8 +468,7 @@ public void Process()
                     	}
                     }
               }
-               };
-                th.start();
+                }.start();
 	                                                                                                                                            }
 	public void Dialog(){
 		 LayoutInflater factory = this.getLayoutInflater();
@@ -479,7 +477,7 @@ public void Process()
 		                     .setView(textEntryView)
 		                     .setPositiveButton(resources.getString(R.string.ok), new DialogInterface.OnClickListener(){
 			                         public void onClick(DialogInterface dialog, int whichButton){
-			            	 Thread th = new Thread(){
+			            	 new Thread(){
 			            	        public void run()
 			            	        {
 			            	            try
@@ -494,8 +492,7 @@ public void Process()
 			            	            }
 			            	        finish();
 			            	      }
-			            	   };
-			            	    th.start();
+			            	    }.start();
 			                         }})
 		                     .show();
 		TextView textView =(TextView)textEntryView.findViewById(R.id.diaview);
@@ -580,7 +577,6 @@ public void Process()
       // escapes single quotes for use in SQL string literals
       public String EscapeQuotes(String str)
       {
-     	 String result = str.replace("'", "''");
-     	 return result;
+     	 return str.replace("'", "''");
       }
 }

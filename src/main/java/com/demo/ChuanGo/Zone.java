@@ -112,10 +112,9 @@ public class Zone extends Activity {
 		Layoutparams();
 		Listeners();
 
-		Intent i = getIntent();
 		// The extra "array" replaces the 9-slot default. It must hold at least nine entries, or
 		// Show and getmessage index past its end.
-		LanArray = i.getStringArrayExtra("array");
+		LanArray = getIntent().getStringArrayExtra("array");
 		Show();
 	}
 
@@ -196,9 +195,8 @@ public class Zone extends Activity {
 			// Set only in the branch for the stored language, and only when every field passes
 			// that branch's length limit.
 			boolean flag = false;
-			String language = null;
 			
-			language = bhelp.get("language", EscapeQuotes(accountName()));
+			String language = bhelp.get("language", EscapeQuotes(accountName()));
 			
 			// getmessage must run before any timer starts. It fills array and sets length and
 			// second, and the first tick, with delay 0, reads array at once.
