@@ -42,7 +42,7 @@ public class VolAndTime extends Activity{
 	RelativeLayout TopBgLayout;
 	Resources resources;
 	Button cancel,done;
-	TextView show1,show2,Account,textView,textView2;
+	TextView VolumeText,TimeText,Account,textView,textView2;
 	SharedPreferences sp;
 	SmsReceiver  smsReceiver;
 	ProgressDialog  myprogress;
@@ -66,27 +66,27 @@ public class VolAndTime extends Activity{
          String time = bhelp.get(Constants.RINGTIME,EscapeQuotes(accountName()));
          if (vol == null || vol.equals(""))
 		{
-			show1.setText(resources.getString(R.string.Low));
+			VolumeText.setText(resources.getString(R.string.Low));
 			VolumeWheel.setCurrentItem(2);
 		}
          else
          {
- 			// The stored volume is a label string. VOL(String) turns it into a wheel index and
- 			// VOL(int) back into the label, so a stored label matching no current label shows as
+ 			// The stored volume is a label string. VolumeIndex turns it into a wheel index and
+ 			// VolumeLabel back into the label, so a stored label matching no current label shows as
  			// index 0, Mute.
- 			show1.setText(VOL(VOL(vol)));
- 			VolumeWheel.setCurrentItem(VOL(vol));
+ 			VolumeText.setText(VolumeLabel(VolumeIndex(vol)));
+ 			VolumeWheel.setCurrentItem(VolumeIndex(vol));
          }
          if (time == null || time.equals(""))
 		{
-			show2.setText("5"+"  "+resources.getString(R.string.Minutes));
+			TimeText.setText("5"+"  "+resources.getString(R.string.Minutes));
 			// The minutes wheel starts at 1, so the item index is minutes minus one: 5 minutes is
 			// item 4.
 			MinuteWheel.setCurrentItem(4);
 		}
          else
          {
- 			show2.setText(time+resources.getString(R.string.Minutes));
+ 			TimeText.setText(time+resources.getString(R.string.Minutes));
  			int i = Integer.parseInt(time);
  			// Same offset as the default: stored "7" selects item 6.
  			MinuteWheel.setCurrentItem(i-1);
@@ -107,8 +107,8 @@ public class VolAndTime extends Activity{
 	public void inits(){
 		 textView = (TextView)findViewById(R.id.tv1);
 		 textView2 = (TextView)findViewById(R.id.tv2);
-		 show1 = (TextView)findViewById(R.id.textview);
-		 show2 = (TextView)findViewById(R.id.textview1); 
+		 VolumeText = (TextView)findViewById(R.id.textview);
+		 TimeText = (TextView)findViewById(R.id.textview1); 
 		 cancel = (Button)findViewById(R.id.cancel);
 		 done = (Button)findViewById(R.id.done);
 		 Text_bg1 = (LinearLayout)findViewById(R.id.text_bgs_1);
@@ -120,7 +120,7 @@ public class VolAndTime extends Activity{
         VolumeWheel=(WheelView)findViewById(R.id.vol);
 
 	         // Item i of this wheel shows i+1 minutes, 1 to 9; the volume wheel items 0 to 2 line
-	         // up with the indices VOL(int) and VOL(String) use.
+	         // up with the indices VolumeLabel and VolumeIndex use.
 	         MinuteWheel.setAdapter(new NumericWheelAdapter(1,9));
 	         MinuteWheel.setLabel(resources.getString(R.string.Minutes));
              String vol[] = new String[]{resources.getString(R.string.Mute),resources.getString(R.string.Low),resources.getString(R.string.High)};
@@ -133,8 +133,8 @@ public class VolAndTime extends Activity{
         		  // updates both labels once when scrolling stops.
         		  if (!timeScrolled) {
                       timeChanged = true;
-                      show1.setText(VOL(VolumeWheel.getCurrentItem()));
-                      show2.setText(MinuteWheel.getCurrentItem()+1+"  "+resources.getString(R.string.Minutes));
+                      VolumeText.setText(VolumeLabel(VolumeWheel.getCurrentItem()));
+                      TimeText.setText(MinuteWheel.getCurrentItem()+1+"  "+resources.getString(R.string.Minutes));
                       timeChanged = false;
                   }
             }
@@ -149,8 +149,8 @@ public class VolAndTime extends Activity{
              public void onScrollingFinished(WheelView wheel) {
                  timeScrolled = false;
                  timeChanged = true;
-                 show1.setText(VOL(VolumeWheel.getCurrentItem()));
-                 show2.setText(MinuteWheel.getCurrentItem()+1+"  "+resources.getString(R.string.Minutes));
+                 VolumeText.setText(VolumeLabel(VolumeWheel.getCurrentItem()));
+                 TimeText.setText(MinuteWheel.getCurrentItem()+1+"  "+resources.getString(R.string.Minutes));
                  timeChanged = false;
              }
          };
@@ -167,10 +167,10 @@ public class VolAndTime extends Activity{
 		done.setOnClickListener(new OnClickListener(){
 			@Override
 			public void onClick(View v) {
-		 		 String savevol = show1.getText().toString().replaceAll("","");
+		 		 String savevol = VolumeText.getText().toString();
 		 		 // Stripping non-digits turns a label such as "5  Minutes" into "5", the form that
 		 		 // is sent and stored.
-		 		 String time = show2.getText().toString().replaceAll("[^0-9]","");
+		 		 String time = TimeText.getText().toString().replaceAll("[^0-9]","");
 			     	   // Each press starts a new round of sends and replies.
 			     	   index=0;
 			     	   count=0;
@@ -186,33 +186,33 @@ public class VolAndTime extends Activity{
 			    		String Lan = bhelp.get("language", EscapeQuotes(accountName()));
 				    	if(Lan.equals("86"))
 				    	{
-				    		 smsText="\u8b66\u53f7\u97f3\u91cf(0 \u9759\u97f3, 1 \u4f4e, 2 \u9ad8):\r\n"+VOL(savevol)+"\r\n\u8b66\u53f7\u9e23\u54cd\u65f6\u95f4(1-9\u5206\u949f):\r\n"+time;	 
+				    		 smsText="\u8b66\u53f7\u97f3\u91cf(0 \u9759\u97f3, 1 \u4f4e, 2 \u9ad8):\r\n"+VolumeIndex(savevol)+"\r\n\u8b66\u53f7\u9e23\u54cd\u65f6\u95f4(1-9\u5206\u949f):\r\n"+time;	 
 				    		 flag= false;
 				    	}
 				    	else  if(Lan.equals("1"))
 				    	{
-				    		  smsText ="Siren volume(0 Mute, 1 Low, 2 High): \r\n"+VOL(savevol)+"\r\nSiren ringing time(1-9min): \r\n"+time;
-				    		   System.out.println("vol===000"+VOL(savevol));
+				    		  smsText ="Siren volume(0 Mute, 1 Low, 2 High): \r\n"+VolumeIndex(savevol)+"\r\nSiren ringing time(1-9min): \r\n"+time;
+				    		   System.out.println("vol===000"+VolumeIndex(savevol));
 				    		   flag = false;
 				    	}	
 				    	else  if(Lan.equals("31"))
 				    	{
-				    		 smsText="Volume sirene(0 gedempt, 1 laag, 2 hoog): \r\n"+VOL(savevol)+"\r\nBeltijd sirene(1-9min): \r\n"+time;
+				    		 smsText="Volume sirene(0 gedempt, 1 laag, 2 hoog): \r\n"+VolumeIndex(savevol)+"\r\nBeltijd sirene(1-9min): \r\n"+time;
 				    		 flag =false;
 				    	}	
 				    	else  if(Lan.equals("39"))
 				    	{
-				    		 smsText = "Volume sirena(0 Disattivato, 1 Basso, 2 Alto): \r\n"+VOL(savevol)+"\r\nDurata suono sirena(1-9min): \r\n"+time;
+				    		 smsText = "Volume sirena(0 Disattivato, 1 Basso, 2 Alto): \r\n"+VolumeIndex(savevol)+"\r\nDurata suono sirena(1-9min): \r\n"+time;
 				    		 flag =false;
 				    	}		    	
 				    	else  if(Lan.equals("34"))
 				    	{
-				    		 smsText="Volumen sirena(0Silencio,1Bajo,2Alto)\uff1a\r\n"+VOL(savevol)+"\r\nDuraci\u00f3n sirena(1-9min)\uff1a\r\n"+time;
+				    		 smsText="Volumen sirena(0Silencio,1Bajo,2Alto)\uff1a\r\n"+VolumeIndex(savevol)+"\r\nDuraci\u00f3n sirena(1-9min)\uff1a\r\n"+time;
 				    		 flag =false;
 				    	}
 				    	else  if(Lan.equals("55"))
 				    	{
-				    		 smsText="Volume da sirene (0 Mudo, 1 Baixo, 2 Alto): \r\n"+VOL(savevol)+"\r\nTempo (1-9min):\r\n"+time;
+				    		 smsText="Volume da sirene (0 Mudo, 1 Baixo, 2 Alto): \r\n"+VolumeIndex(savevol)+"\r\nTempo (1-9min):\r\n"+time;
 				    		 flag =false;
 				    	}	
 				    	  else  if(Lan.equals("7"))
@@ -244,7 +244,7 @@ public class VolAndTime extends Activity{
 			             }	
 				    	else  if(Lan.equals("49"))
 				    	{
-				    		 smsText="Alarmlautst\u00e4rke(0 stumm, 1leise, 2 laut):\r\n"+VOL(savevol)+"\r\nAlarmdauer(1-9min)\uff1a\r\n"+time;
+				    		 smsText="Alarmlautst\u00e4rke(0 stumm, 1leise, 2 laut):\r\n"+VolumeIndex(savevol)+"\r\nAlarmdauer(1-9min)\uff1a\r\n"+time;
 				    		 flag =false;
 				    	}	
 				    	
@@ -339,7 +339,7 @@ public class VolAndTime extends Activity{
 	/**
 	 * Returns null for any id outside 0 to 2.
 	 */
-	public String VOL(int id)
+	public String VolumeLabel(int id)
 	{
 		String str = null;
         if(id==0)
@@ -359,7 +359,7 @@ public class VolAndTime extends Activity{
 	/**
 	 * Any string that matches none of the three labels maps to 0.
 	 */
-	public int VOL(String vol)
+	public int VolumeIndex(String vol)
 	{
 		int index =0;
 		if(vol.equals(resources.getString(R.string.Mute)))
@@ -401,8 +401,8 @@ public class VolAndTime extends Activity{
 			       if(index ==1)
 		            {
 		            	timer.cancel();
-		            	 String savevol = show1.getText().toString().replaceAll("","");
-			    		 String time = show2.getText().toString().replaceAll("[^0-9]","");
+		            	 String savevol = VolumeText.getText().toString();
+			    		 String time = TimeText.getText().toString().replaceAll("[^0-9]","");
                          bhelp.UPDATE(Constants.RINGTIME,time,EscapeQuotes(accountName()));
                          bhelp.UPDATE(Constants.VOLUME,savevol,EscapeQuotes(accountName()));
 			            }             
@@ -421,8 +421,8 @@ public class VolAndTime extends Activity{
 	   // Entry 0 is the volume prefix plus the wheel index (0 to 2) and entry 1 is the time prefix
 	   // plus the minutes. Only language codes 7 and 33 fill the list; for others it stays empty.
 	   array =new ArrayList<String>();
-	   int vol  = VOL(show1.getText().toString().replaceAll("",""));
-	   String time = show2.getText().toString().replaceAll("[^0-9]","");
+	   int vol  = VolumeIndex(VolumeText.getText().toString());
+	   String time = TimeText.getText().toString().replaceAll("[^0-9]","");
 	    String STR = bhelp.get("language", EscapeQuotes(accountName()));
 		if(STR.equals("7"))
 		{
@@ -527,24 +527,24 @@ public void Process()
          		if(intent.getAction().equals("android.provider.Telephony.SMS_RECEIVED"))
  		        {
         	  	Object[] objects=(Object[])intent.getExtras().get("pdus");	 
-            	 SmsMessage[] oneobject=new SmsMessage[objects.length];
+            	 SmsMessage[] messages=new SmsMessage[objects.length];
             	 StringBuilder sBuilder =new StringBuilder();
-            	 String sDiaplayPhoneNumber =null;
+            	 String sender =null;
                  // A long reply can arrive split into several PDUs; their bodies are joined in
                  // order, and the sender is taken from the last PDU.
                  for(int i=0;i<objects.length;i++)
             	 {   		
-            	    	 oneobject[i] =SmsMessage.createFromPdu((byte[])objects[i]);        	
-            	    	 sBuilder.append(oneobject[i].getDisplayMessageBody());
-            	    	 sDiaplayPhoneNumber =oneobject[i].getDisplayOriginatingAddress();
+            	    	 messages[i] =SmsMessage.createFromPdu((byte[])objects[i]);        	
+            	    	 sBuilder.append(messages[i].getDisplayMessageBody());
+            	    	 sender =messages[i].getDisplayOriginatingAddress();
             	 }
               receivedMessage = sBuilder.toString();
               String strs = bhelp.get("language", EscapeQuotes(accountName()));
               System.out.println("str======="+strs);
                // only replies from the configured host number are handled
                String hostNumber = bhelp.get("host_number", EscapeQuotes(accountName()));
-               if(hostNumber != null && hostNumber.trim().length() > 0 && sDiaplayPhoneNumber != null
-                       && PhoneNumberUtils.compare(sDiaplayPhoneNumber, hostNumber))
+               if(hostNumber != null && hostNumber.trim().length() > 0 && sender != null
+                       && PhoneNumberUtils.compare(sender, hostNumber))
                {
             	   count++;
             	   // For these language codes one combined message was sent, so the first reply
