@@ -114,33 +114,33 @@ public class RFID extends Activity {
 				String msg = null;
 				// The stored "language" value picks the prefix of the SMS text, and the typed
 				// number is appended to it.
-				String table = bhelp.get("language",EscapeQuotes(accountName()));
+				String language = bhelp.get("language",EscapeQuotes(accountName()));
 				//中文卡发送中文短信
-				if (table.equals("86")) {
+				if (language.equals("86")) {
 					msg =MESSAGE.CRFIDCardPhoneSMS_zh+editText.getText().toString();
 				}//英文卡发送英文短信
-				if (table.equals("1")) {
+				if (language.equals("1")) {
 					msg =MESSAGE.CRFIDCardPhoneSMS_en+editText.getText().toString();
 				}//俄文
-				if (table.equals("7")) {
+				if (language.equals("7")) {
 					msg =MESSAGE.CRFIDCardPhoneSMS_ru+editText.getText().toString();
 				}//法文
-				if (table.equals("33")) {
+				if (language.equals("33")) {
 					msg =MESSAGE.CRFIDCardPhoneSMS_fr+editText.getText().toString();
 				}//德文
-				if (table.equals("49")) {
+				if (language.equals("49")) {
 					msg =MESSAGE.CRFIDCardPhoneSMS_de+editText.getText().toString();
 				}
-				if (table.equals("31")) {
+				if (language.equals("31")) {
 					msg =MESSAGE.CRFIDCardPhoneSMS_nl+editText.getText().toString(); 
 				}
-				if (table.equals("39")) {
+				if (language.equals("39")) {
 					msg =MESSAGE.CRFIDCardPhoneSMS_it+editText.getText().toString();
 				}
-				if (table.equals("34")) {
+				if (language.equals("34")) {
 					msg =MESSAGE.CRFIDCardPhoneSMS_es+editText.getText().toString();
 				}
-				if (table.equals("55")) {
+				if (language.equals("55")) {
 					msg =MESSAGE.CRFIDCardPhoneSMS_pt+editText.getText().toString();
 				}
 				String smsnumber = bhelp.get("host_number",EscapeQuotes(accountName()));
