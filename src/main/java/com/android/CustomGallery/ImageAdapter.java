@@ -73,7 +73,7 @@ public class ImageAdapter extends BaseAdapter {
 	 */
 	int Second=0;
     /**
-     * No page views are built here. createReflectedImages must be called before the gallery asks
+     * No page views are built here. createPages must be called before the gallery asks
      * for views, or getView returns null entries.
      */
     public ImageAdapter(Context context, int[] ImageIds) {  
@@ -93,7 +93,7 @@ public class ImageAdapter extends BaseAdapter {
      * Inflates each id in mImageIds into mImages at the same index and sizes it as a gallery page.
      * Always returns true. An empty id array leaves the adapter with no pages.
      */
-    public boolean createReflectedImages() {  
+    public boolean createPages() {  
     	int index = 0;  
     	
         for (final int imageId : mImageIds) {  
@@ -271,7 +271,7 @@ public class ImageAdapter extends BaseAdapter {
 		RelativeLayout.LayoutParams paramsMainlayout5=new RelativeLayout.LayoutParams(Constant.GetWidth(209,Constant.displayWidth),
 																																	Constant.GetHeight(160,Constant.displayHeight));
 		// Normal tiles and their _choose twins sit on opposite sides. ArmLayout, DisArmLayout and
-		// AtHomeLayout are left-aligned here, while their _choose versions take paramsMainlayoutq
+		// AtHomeLayout are left-aligned here, while their _choose versions take paramsMainlayoutRight
 		// below and align right. The "1" set is the mirror image.
 		ArmLayout.setLayoutParams(paramsMainlayout5);
 		DisArmLayout.setLayoutParams(paramsMainlayout5);
@@ -281,18 +281,18 @@ public class ImageAdapter extends BaseAdapter {
 		AtHomeLayout1_choose.setLayoutParams(paramsMainlayout5);
 		
 		
-		RelativeLayout.LayoutParams paramsMainlayoutq=new RelativeLayout.LayoutParams(Constant.GetWidth(209,Constant.displayWidth),
+		RelativeLayout.LayoutParams paramsMainlayoutRight=new RelativeLayout.LayoutParams(Constant.GetWidth(209,Constant.displayWidth),
 																																			Constant.GetHeight(160,Constant.displayHeight));
 		
 		// This rule applies to the second params object only. Views given paramsMainlayout5 keep
 		// the default left alignment.
-		paramsMainlayoutq.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-		ArmLayout1.setLayoutParams(paramsMainlayoutq);
-		DisArmLayout1.setLayoutParams(paramsMainlayoutq);
-		AtHomeLayout1.setLayoutParams(paramsMainlayoutq);
-		ArmLayout_choose.setLayoutParams(paramsMainlayoutq);
-		DisArmLayout_choose.setLayoutParams(paramsMainlayoutq);
-		AtHomeLayout_choose.setLayoutParams(paramsMainlayoutq);
+		paramsMainlayoutRight.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+		ArmLayout1.setLayoutParams(paramsMainlayoutRight);
+		DisArmLayout1.setLayoutParams(paramsMainlayoutRight);
+		AtHomeLayout1.setLayoutParams(paramsMainlayoutRight);
+		ArmLayout_choose.setLayoutParams(paramsMainlayoutRight);
+		DisArmLayout_choose.setLayoutParams(paramsMainlayoutRight);
+		AtHomeLayout_choose.setLayoutParams(paramsMainlayoutRight);
 		
 		
 		LinearLayout.LayoutParams paramsMainlayout6=new LinearLayout.LayoutParams(Constant.GetWidth(209,Constant.displayWidth),

@@ -40,7 +40,7 @@ public class MainMenu extends Activity {
 		bhelp.close();
 		ImageAdapter adapter = new ImageAdapter(this, new int[] { R.layout.gallery1,
 				R.layout.gallery2, R.layout.gallery3 });
-		adapter.createReflectedImages();
+		adapter.createPages();
 		Gallery gallery = new Gallery(this);
 		gallery.setAdapter(adapter);
 		setContentView(gallery);
