@@ -63,7 +63,7 @@ public class Language extends Activity{
 	String FILENAME="Language";
 	
 	//0中 1英 2法 3俄 4德 5荷 6意 7西
-	int IsChoose=0;
+	int ChosenRow=0;
 	
 	String storedLanguage;
 	
@@ -89,7 +89,7 @@ public class Language extends Activity{
 		storedLanguage=bhelp.get("language", EscapeQuotes(accountName()));
 		// With nothing saved the index defaults to 1, so the English row is highlighted on first
 		// run.
-		IsChoose=preferences.getInt("choose", 1);
+		ChosenRow=preferences.getInt("choose", 1);
 		Message message=new Message();
 		message.what=1;
 		handler.sendMessage(message);
@@ -222,7 +222,7 @@ public class Language extends Activity{
 				if(event.getAction()==MotionEvent.ACTION_DOWN){
 					// The selected index is saved on press, before the database is updated and the
 					// SMS is sent.
-					preferences.edit().putInt("choose", IsChoose).commit();
+					preferences.edit().putInt("choose", ChosenRow).commit();
 					Finish.setBackgroundResource(R.drawable.button_1b);
 					
 					// The file is read again so the code committed by the row listeners is seen.
@@ -245,39 +245,39 @@ public class Language extends Activity{
 						bhelp.UPDATE(Constants.ZONE8, "", EscapeQuotes(accountName()));
 						bhelp.UPDATE(Constants.ZONE9, "", EscapeQuotes(accountName()));
 					}
-					String sendtext1=chosenLanguage;
-					String sendtext2=null;
+					String newLanguage=chosenLanguage;
+					String smsText=null;
 					// Each known code is sent as a four-digit body, e.g. "86" becomes "0086" and
 					// "1" becomes "0001".
 					if(chosenLanguage.equals("86")){
-						sendtext2="0086";
+						smsText="0086";
 					}else if(chosenLanguage.equals("1")){
-						sendtext2="0001";
+						smsText="0001";
 					}else if(chosenLanguage.equals("7")){
-						sendtext2="0007";
+						smsText="0007";
 					}else if(chosenLanguage.equals("49")){
-						sendtext2="0049";
+						smsText="0049";
 					}else if(chosenLanguage.equals("33")){
-						sendtext2="0033";
+						smsText="0033";
 					}else if(chosenLanguage.equals("31")){
-						sendtext2="0031";
+						smsText="0031";
 					}else if(chosenLanguage.equals("39")){
-						sendtext2="0039";
+						smsText="0039";
 					}else if(chosenLanguage.equals("34")){
-						sendtext2="0034";
+						smsText="0034";
 					}else if(chosenLanguage.equals("55")){
-						sendtext2="0055";
+						smsText="0055";
 					}else{
-						sendtext2=PadCode(storedLanguage);
-						sendtext1=storedLanguage;
+						smsText=PadCode(storedLanguage);
+						newLanguage=storedLanguage;
 					}
 					//修改目前通讯的语言
-					bhelp.UPDATE("language", sendtext1, EscapeQuotes(accountName()));
+					bhelp.UPDATE("language", newLanguage, EscapeQuotes(accountName()));
 					SmsManager smsManager=SmsManager.getDefault();
 					String hostNumber=bhelp.get("host_number", EscapeQuotes(accountName()));
 					// No sent or delivery intents are passed. Completion is seen only through the
 					// reply handled by SmsReceiver.
-					smsManager.sendTextMessage(hostNumber, null, sendtext2, null, null);
+					smsManager.sendTextMessage(hostNumber, null, smsText, null, null);
 				}
 				
 				// On release, a cancelable spinner waits for the reply. The thread below ends the
@@ -315,7 +315,7 @@ public class Language extends Activity{
 	
 	
 	/**
-	 * Each row listener commits its numeric code under "value", sets IsChoose to the row index,
+	 * Each row listener commits its numeric code under "value", sets ChosenRow to the row index,
 	 * then posts message 1 to redraw.
 	 */
 	public OnClickListener CHINESE=new OnClickListener(){
@@ -324,7 +324,7 @@ public class Language extends Activity{
 					Activity.MODE_PRIVATE);
 			
 			preferences.edit().putString("value", "86").commit();
-			IsChoose=0;
+			ChosenRow=0;
 			
 			Message message=new Message();
 			message.what=1;
@@ -338,7 +338,7 @@ public class Language extends Activity{
 					Activity.MODE_PRIVATE);
 			
 			preferences.edit().putString("value", "1").commit();
-			IsChoose=1;
+			ChosenRow=1;
 			Message message=new Message();
 			message.what=1;
 			handler.sendMessage(message);
@@ -351,7 +351,7 @@ public class Language extends Activity{
 					Activity.MODE_PRIVATE);
 			
 			preferences.edit().putString("value", "7").commit();
-			IsChoose=3;
+			ChosenRow=3;
 			
 			Message message=new Message();
 			message.what=1;
@@ -365,7 +365,7 @@ public class Language extends Activity{
 					Activity.MODE_PRIVATE);
 			
 			preferences.edit().putString("value", "31").commit();
-			IsChoose=5;
+			ChosenRow=5;
 			
 			Message message=new Message();
 			message.what=1;
@@ -379,7 +379,7 @@ public class Language extends Activity{
 					Activity.MODE_PRIVATE);
 			
 			preferences.edit().putString("value", "39").commit();
-			IsChoose=6;
+			ChosenRow=6;
 			
 			Message message=new Message();
 			message.what=1;
@@ -393,7 +393,7 @@ public class Language extends Activity{
 					Activity.MODE_PRIVATE);
 			
 			preferences.edit().putString("value", "33").commit();
-			IsChoose=2;
+			ChosenRow=2;
 			
 			Message message=new Message();
 			message.what=1;
@@ -407,7 +407,7 @@ public class Language extends Activity{
 					Activity.MODE_PRIVATE);
 			
 			preferences.edit().putString("value", "34").commit();
-			IsChoose=7;
+			ChosenRow=7;
 			
 			Message message=new Message();
 			message.what=1;
@@ -421,7 +421,7 @@ public class Language extends Activity{
 					Activity.MODE_PRIVATE);
 			
 			preferences.edit().putString("value", "49").commit();
-			IsChoose=4;
+			ChosenRow=4;
 			
 			Message message=new Message();
 			message.what=1;
@@ -517,11 +517,11 @@ public class Language extends Activity{
 			super.handleMessage(msg);
 			
 			switch(msg.what){
-			// Redraws all eight rows. The row at IsChoose gets the click background, white text
+			// Redraws all eight rows. The row at ChosenRow gets the click background, white text
 			// and a visible tick. Rows 1 and 4 use their own background drawables.
 			case 1:
 				for(int i=0;i<8;i++){
-					if(i==IsChoose){
+					if(i==ChosenRow){
 						if(i==1){
 							ShowText[i].setBackgroundResource(R.drawable.list_1_click);
 						}else if(i==4){
