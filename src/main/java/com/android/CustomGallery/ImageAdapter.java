@@ -44,8 +44,8 @@ import com.demo.ChuanGo.Zone;
 public class ImageAdapter extends BaseAdapter {
 	private Context mContext;  
     
-    private int[] mImageIds;  
-    private View[] mImages;   
+    private int[] mLayoutIds;  
+    private View[] mPages;   
        
     int mGalleryItemBackground; 
     
@@ -76,10 +76,10 @@ public class ImageAdapter extends BaseAdapter {
      * No page views are built here. createPages must be called before the gallery asks
      * for views, or getView returns null entries.
      */
-    public ImageAdapter(Context context, int[] ImageIds) {  
+    public ImageAdapter(Context context, int[] layoutIds) {  
         mContext = context;  
-        mImageIds = ImageIds;  
-        mImages = new View[mImageIds.length];
+        mLayoutIds = layoutIds;  
+        mPages = new View[mLayoutIds.length];
         bhelp = new DBhelp(mContext);
         inflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		// The host number is read once, when the adapter is built. The arm, stay, disarm, voice
@@ -90,19 +90,19 @@ public class ImageAdapter extends BaseAdapter {
     }
    
     /**
-     * Inflates each id in mImageIds into mImages at the same index and sizes it as a gallery page.
+     * Inflates each id in mLayoutIds into mPages at the same index and sizes it as a gallery page.
      * Always returns true. An empty id array leaves the adapter with no pages.
      */
     public boolean createPages() {  
     	int index = 0;  
     	
-        for (final int imageId : mImageIds) {  
-        	final View item = inflater.inflate(mImageIds[index], null);
+        for (final int layoutId : mLayoutIds) {  
+        	final View item = inflater.inflate(mLayoutIds[index], null);
 			// Every page gets the same 418 by 830 size, in the units passed to Constant.GetWidth
 			// and GetHeight.
 			item.setLayoutParams(new Gallery.LayoutParams(Constant.GetWidth(418,Constant.displayWidth),
 														 Constant.GetHeight(830,Constant.displayHeight)));
-			mImages[index] = item;
+			mPages[index] = item;
         	
         	// FirstLayout must run for index 0 before the first ShowMenu call below. ShowMenu
         	// toggles Layout1..Layout3 and their _choose twins, and only FirstLayout assigns them.
@@ -122,7 +122,7 @@ public class ImageAdapter extends BaseAdapter {
 
     @Override  
     public int getCount() {  
-        return mImageIds.length;   
+        return mLayoutIds.length;   
     }  
   
     @Override  
@@ -139,7 +139,7 @@ public class ImageAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {  
         // Pages are built once and kept. convertView is ignored, so each position always returns
         // the same View instance.
-        return (mImages[position]); 
+        return (mPages[position]); 
     }  
     
     /**
